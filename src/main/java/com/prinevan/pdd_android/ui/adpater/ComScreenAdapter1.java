@@ -1,0 +1,28 @@
+package com.prinevan.pdd_android.ui.adpater;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.model.ResultDataBean;
+import com.prinevan.pdd_android.ui.company.CompanyScreenActivity;
+
+public class ComScreenAdapter1 extends BaseQuickAdapter<ResultDataBean.DataBean.TradeBean, BaseViewHolder> {
+    private CompanyScreenActivity acticvty;
+    public ComScreenAdapter1(CompanyScreenActivity activity) {
+        super(R.layout.item_shaixuan_grid1);
+        acticvty=activity;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ResultDataBean.DataBean.TradeBean item) {
+        helper.setText(R.id.tv_name, item.category_name);
+        // isxz marks a selected cell. Only the selected branch sets a text color; the other branch
+        // changes just the background.
+        if (item.isxz) {
+            helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg6_5dp);
+            helper.setTextColor(R.id.tv_name, acticvty.getResources().getColor(R.color.color_yell));
+        } else {
+            helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg4);
+        }
+    }
+}
