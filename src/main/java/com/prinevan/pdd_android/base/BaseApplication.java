@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 import android.widget.ImageView;
 
-import cn.jmessage.support.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import com.android.tony.defenselib.DefenseCrash;
 import com.android.tony.defenselib.handler.IExceptionHandler;

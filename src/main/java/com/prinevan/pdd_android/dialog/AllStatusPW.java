@@ -109,4 +109,12 @@ public class AllStatusPW extends PopupWindow {
         void onCustomListener(Data data, List<Data> dataList);
 
     }
+
+    public interface setOnBtnClick extends OnCustomListener {
+        void OnClick(Data data, List<Data> dataList);
+
+        default void onCustomListener(Data data, List<Data> dataList) {
+            OnClick(data, dataList);
+        }
+    }
 }

@@ -107,8 +107,57 @@ public class JobDataWheelDialog extends Dialog {
         }
     }
 
+    /**
+     * Lambda callers target ConfirmListener; the callers' other listener forms below all extend
+     * OnCustomListener, whose onCustomListener is the one callback point.
+     */
+    public JobDataWheelDialog(@NonNull Context context, String title, List<Data> list, String string, ConfirmListener listener) {
+        this(context, title, list, string, (OnCustomListener) listener);
+    }
+
     public interface OnCustomListener {
-        void onCustomListener(Data date);
+        default void onCustomListener(Data date) {
+            confirm(date);
+            value(date);
+        }
+
+        default void confirm(Data data) {
+        }
+
+        default void value(Data data) {
+        }
+    }
+
+    public interface ConfirmListener extends OnCustomListener {
+        void confirm(Data data);
+    }
+
+    public interface ConfirmDataListener extends OnCustomListener {
+        void confirm(Data data);
+    }
+
+    public interface OnBtnSubmitClick extends OnCustomListener {
+        void OnBtnSubmit(Data data);
+
+        default void onCustomListener(Data date) {
+            OnBtnSubmit(date);
+        }
+    }
+
+    public interface SubmitCallBack extends OnCustomListener {
+        void SubmitCallBack(Data data);
+
+        default void onCustomListener(Data date) {
+            SubmitCallBack(date);
+        }
+    }
+
+    public interface OnWeightSelect extends OnCustomListener {
+        void setRegionWeight(Data data);
+
+        default void onCustomListener(Data date) {
+            setRegionWeight(date);
+        }
     }
 
 

@@ -125,6 +125,14 @@ public class JobDataWheelDialog1 extends Dialog {
         void onCustomListener(List<Data> date);
     }
 
+    public interface OnBtnSubmitClick1 extends OnCustomListener {
+        void OnBtnSubmit1(List<Data> data);
+
+        default void onCustomListener(List<Data> date) {
+            OnBtnSubmit1(date);
+        }
+    }
+
     private final LinearLayoutManager layoutManager;
 
 

@@ -106,4 +106,12 @@ public class PositionCategoryPW extends PopupWindow {
     public interface OnCustomListener {
         void onCustomListener(Data data, List<Data> list);
     }
+
+    public interface setOnBtnClick extends OnCustomListener {
+        void OnClick(Data data, List<Data> list);
+
+        default void onCustomListener(Data data, List<Data> list) {
+            OnClick(data, list);
+        }
+    }
 }

@@ -194,4 +194,12 @@ public class SelectAddressDialog extends Dialog {
     public interface OnCustomListener {
         void onCustomListener(Address a, Address b, Address c);
     }
+
+    public interface SubmitCallBack extends OnCustomListener {
+        void SubmitCallBack(Address a, Address b, Address c);
+
+        default void onCustomListener(Address a, Address b, Address c) {
+            SubmitCallBack(a, b, c);
+        }
+    }
 }

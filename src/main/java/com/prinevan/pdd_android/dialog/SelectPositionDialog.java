@@ -152,4 +152,20 @@ public class SelectPositionDialog extends Dialog {
     public interface OnCustomListener {
         void onCustomListener(Data data);
     }
+
+    public interface OnBtnSubmitClick extends OnCustomListener {
+        void OnBtnSubmit(Data data);
+
+        default void onCustomListener(Data data) {
+            OnBtnSubmit(data);
+        }
+    }
+
+    public interface SubmitCallBack extends OnCustomListener {
+        void SubmitCallBack(Data data);
+
+        default void onCustomListener(Data data) {
+            SubmitCallBack(data);
+        }
+    }
 }

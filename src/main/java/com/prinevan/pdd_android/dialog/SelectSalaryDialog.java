@@ -160,4 +160,12 @@ public class SelectSalaryDialog extends Dialog {
 
         void onCustomListener(String min, String max);
     }
+
+    public interface SubmitCallBack extends OnCustomListener {
+        void SubmitCallBack(String min, String max);
+
+        default void onCustomListener(String min, String max) {
+            SubmitCallBack(min, max);
+        }
+    }
 }

@@ -62,6 +62,8 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
     TextView tv_name4;
     @BindView(R.id.ll_name4)
     LinearLayout llName4;
+    @BindView(R.id.ll_gxmc)
+    LinearLayout llGxmc;
     @BindView(R.id.tv_name5)
     TextView tv_name5;
     @BindView(R.id.ll_name5)

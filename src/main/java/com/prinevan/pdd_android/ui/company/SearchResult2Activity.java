@@ -104,6 +104,10 @@ public class SearchResult2Activity extends BaseActivity implements
     private String city;
 
 
+    public SearchResult2Activity() {
+        super(R.layout.activity_search_result2);
+    }
+
     @Override
     protected void getData(Bundle savedInstanceState) {
 

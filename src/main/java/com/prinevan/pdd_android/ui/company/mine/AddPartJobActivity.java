@@ -65,6 +65,8 @@ public class AddPartJobActivity extends BaseActivity implements OnDateSetListene
     EditText edt_max;
     @BindView(R.id.ll_salary)
     LinearLayout ll_salary;
+    @BindView(R.id.txv_salary)
+    TextView txv_salary;
     @BindView(R.id.ll_settleStyle)
     LinearLayout ll_settleStyle;//结算方式
     @BindView(R.id.txv_settleStyle)

@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_USERNAME";    //要打开的小程序usename
                 req.path = "pages/index/index?type=123";    //跳转的小程序页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 0-正式，1-测试，2-体验
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式，1-测试，2-体验
                 api.sendReq(req);//拉起小程序页面
                 break;
             case R.id.txv_privacySetting:

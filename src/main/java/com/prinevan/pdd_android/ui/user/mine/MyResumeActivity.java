@@ -299,6 +299,10 @@ public class MyResumeActivity extends BaseActivity implements ITXVodPlayListener
     /**
      * Guarded so repeated calls reuse the existing player instead of creating another.
      */
+    public MyResumeActivity() {
+        super(R.layout.activity_my_resume);
+    }
+
     @Override
     protected void getData(Bundle savedInstanceState) {
         if (mVodPlayer == null) {

@@ -975,7 +975,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
         // message.
         if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             stopPlayVod();
-            ToastManage.s(this, bundle.getString(TXLiveConstants.EVT_MSG));
+            ToastManage.s(this, bundle.getString(TXLiveConstants.EVT_DESCRIPTION));
         }
         //播放结束
         if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {

@@ -1,0 +1,34 @@
+// Stand-in for JMessage Android SDK (cn.jpush.im.android.api.model.UserInfo): an account of the
+// in-process chat stand-in.
+package cn.jpush.im.android.api.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserInfo {
+    private final String userName;
+    private final String appKey;
+    private final Map<String, String> extras = new HashMap<>();
+
+    public UserInfo(String userName, String appKey) {
+        this.userName = userName;
+        this.appKey = appKey;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    /** Avatar URL; accounts of this stand-in have none. */
+    public String getAvatar() {
+        return null;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+}

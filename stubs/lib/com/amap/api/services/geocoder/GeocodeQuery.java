@@ -1,0 +1,13 @@
+// Stand-in for AMap search SDK (com.amap.api.services.geocoder.GeocodeQuery): place name to look
+// up, in a city.
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+    private final String locationName;
+    private final String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for PermissionX (com.permissionx.guolindev.callback.RequestCallback): the result of a
+// permission request.
+package com.permissionx.guolindev.callback;
+
+import java.util.List;
+
+public interface RequestCallback {
+    void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList);
+}

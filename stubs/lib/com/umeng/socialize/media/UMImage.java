@@ -1,0 +1,29 @@
+// Stand-in for Umeng share SDK (com.umeng.socialize.media.UMImage): an image to share (URL,
+// bitmap or resource); kept only as data, nothing is sent.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    private String url;
+    private Bitmap bitmap;
+    private int resId;
+    private UMImage thumb;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
