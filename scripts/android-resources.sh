@@ -67,6 +67,19 @@ aapt package -f -m --auto-add-overlay \
   -S "$base/src/main/res" "${res_dirs[@]}" \
   ${extra:+--extra-packages "$extra"}
 
+# aapt -A refuses the app's non-ASCII asset names, so the assets are added to the package here.
+if [ -d "$base/src/main/assets" ]; then
+  python3 - "$base/src/main/assets" "$target/resources.ap_" <<'PY'
+import os, sys, zipfile
+src, apk = sys.argv[1], sys.argv[2]
+with zipfile.ZipFile(apk, 'a') as z:
+    for root, _, names in os.walk(src):
+        for name in names:
+            path = os.path.join(root, name)
+            z.write(path, 'assets/' + os.path.relpath(path, src))
+PY
+fi
+
 # Copy only the R files that changed, so that unchanged sources stay up to date.
 (cd "$tmp" && find . -name '*.java') | while read -r f; do
   if ! cmp -s "$tmp/$f" "$gen/$f"; then

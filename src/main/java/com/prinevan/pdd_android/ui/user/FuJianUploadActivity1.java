@@ -71,7 +71,7 @@ public class FuJianUploadActivity1 extends BaseActivity {
         File file = new File(path_uri);
         final Gson gson = new Gson();
 
-        OkGo.<String>post("http://upload.example/index.php?m=Home&c=Public&a=uploads_file")//
+        OkGo.<String>post(VolleyHttpClient.uploadUrl())//
                 .tag(this)//
                 .headers("token", CommonStorage.getToken())//
                 .headers("Content-Type", "application/x-www-form-urlencoded")//

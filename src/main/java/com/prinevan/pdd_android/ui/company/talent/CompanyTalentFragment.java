@@ -958,7 +958,7 @@ public class CompanyTalentFragment extends BaseFragment {
         httpParams.put("type", "app");
         Log.e("Https", "版本更新 httpParams：" + new Gson().toJson(httpParams));
         builder = AllenVersionChecker.getInstance().requestVersion().setRequestMethod(HttpRequestMethod.POST)
-                .setRequestParams(httpParams).setRequestUrl("https://api.jobapp.example/app/index/getVersion").request(new RequestVersionListener() {
+                .setRequestParams(httpParams).setRequestUrl(VolleyHttpClient.baseUrl() + "app/index/getVersion").request(new RequestVersionListener() {
                     @Nullable
                     @Override
                     public UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String result) {

@@ -1471,7 +1471,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .requestVersion()
                 .setRequestMethod(HttpRequestMethod.POST)
                 .setRequestParams(httpParams)
-                .setRequestUrl("https://api.jobs.example/app/index/getVersion")
+                .setRequestUrl(VolleyHttpClient.baseUrl() + "app/index/getVersion")
                 .request(new RequestVersionListener() {
                     @Nullable
                     @Override
