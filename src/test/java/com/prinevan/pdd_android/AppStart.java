@@ -16,18 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (`mvn -q test -Pstart`): runs the app in its host, Robolectric. It
- * launches the activity the manifest names as launcher, lets the clock run so the splash timer
+ * starts the server stand-in and points the app at it, launches the activity the manifest names
+ * as launcher, lets the clock run so the splash timer
  * fires, follows each activity that is started, and for each screen prints its class and visible
  * texts and saves a PNG under target/screens/. Not part of the default test suite.
  */
@@ -41,8 +43,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The host plays media clips as a device would: each one lasts 200 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // The server stand-in, the base-URL setting pointed at it, and media clips that play.
+        AppServer server = Harness.setUp();
+        System.out.println("Server stand-in: " + server.baseUrl()
+                + " (SMS codes are printed as \"SMS code for <mobile>: <code>\" and served at /sms?mobile=)");
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,0 +1,7 @@
+package appserver;
+
+/** One API method: answers a request. */
+interface Api {
+
+    Out call(Req r);
+}
