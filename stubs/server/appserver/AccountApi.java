@@ -61,6 +61,9 @@ final class AccountApi {
         reg.user("postPerfectUserInfo", r -> {
             profile(r);
             r.me.put("utype", "2");
+            // Work and education may be skipped after this step (the app then counts the seeker as
+            // set up), so the seeker attest is set here too.
+            r.me.put("is_auth_over_job", "1");
             return Out.ok("保存成功");
         });
         reg.user("postGetPrivacySetting", r -> Out.ok(new Rec().with("mobile_audit", r.me.s("mobile_audit"),
@@ -193,7 +196,7 @@ final class AccountApi {
 
     private static Out userInfo(Req r) {
         Rec res = new Rec();
-        res.put("members_info", Views.member(r.db, r.me));
+        res.put("members_info", asRecruiter(r, Views.member(r.db, r.me)));
         res.put("members", Views.member(r.db, r.me));
         res.put("info", Views.hr(r.db, r.uid()));
         res.put("setmealList", r.db.list("seekerVip"));
@@ -201,6 +204,22 @@ final class AccountApi {
         res.put("educationList", education);
         res.put("experienceList", r.db.list("experienceList"));
         return Out.ok(res);
+    }
+
+    /**
+     * A recruiter without a seeker profile: the member's name, picture and sex are the recruiter
+     * profile's (CompanyMineFragment, CompanyHuiYuanActivity show them).
+     */
+    static Rec asRecruiter(Req r, Rec member) {
+        if ("1".equals(r.me.s("utype")) && !r.me.is("is_auth_over_job")) {
+            Rec hr = Views.hr(r.db, r.uid());
+            for (String k : new String[]{"realname", "head_img", "sex", "sex_cn"}) {
+                if (!hr.s(k).isEmpty()) {
+                    member.put(k, hr.s(k));
+                }
+            }
+        }
+        return member;
     }
 
     private static boolean videoShown(Req r) {

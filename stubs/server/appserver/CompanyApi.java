@@ -1,9 +1,12 @@
 package appserver;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -51,6 +54,7 @@ final class CompanyApi {
             c.put("id", hr(r).s("company_id"));
             if (!c.s("certificate_img").isEmpty()) {
                 certify(r, c.s("certificate_img"));
+                c.put("audit", "1");
             }
             return Out.ok("修改成功");
         });
@@ -76,6 +80,8 @@ final class CompanyApi {
             if (c != null && c.s("uid").equals(r.uid())) {
                 c.put("certificate_img", r.s("certificate_img"));
                 c.put("legal", r.s("legal"));
+                // the owner's licence certifies the company (no manual review here)
+                c.put("audit", "1");
             }
             Out out = Out.ok("提交成功");
             out.url = r.s("certificate_img");
@@ -228,6 +234,10 @@ final class CompanyApi {
             List<Rec> out = new ArrayList<>();
             for (Rec a : received(r, "download", "", r.s("is_reply"))) {
                 Rec v = Views.applyForCompany(r.db, a, r.me);
+                if (v.get("company_interview") == null) {
+                    // CompanyJLKActivity opens every entry through its interview record (id, job)
+                    v.put("company_interview", new Rec().with("interview_id", a.id(), "jobs_name", a.s("jobs_name")));
+                }
                 if (v.s("realname").contains(r.s("keyword")) && (!r.has("jobs_id") || r.s("jobs_id").equals(a.s("jobs_id")))) {
                     out.add(v);
                 }
@@ -365,6 +375,12 @@ final class CompanyApi {
         if (c.s("short_name").isEmpty()) {
             c.put("short_name", c.s("companyname"));
         }
+        // no recruitment type chosen at creation (CompanyInfoActivity sends none): a plain company,
+        // so AddFullJobActivity files its jobs as 企业直招 rather than as a headhunter's
+        if (c.s("recruitment_cn").isEmpty()) {
+            c.put("recruitment", "1");
+            c.put("recruitment_cn", "企业");
+        }
         Rec hr = hr(r);
         hr.put("company_id", c.id());
         certify(r, f.s("certificate_img"));
@@ -478,12 +494,13 @@ final class CompanyApi {
                 continue;
             }
             if (!JobApi.oneOf(r.s("current"), v.s("current"), v.s("current_cn"))
-                    || !JobApi.oneOf(r.s("wage"), v.s("wage"), v.s("wage_cn"))
+                    || !talentWage(r.db, r.s("wage"), v)
                     || !JobApi.oneOf(r.s("education"), v.s("education"), v.s("education_cn"))
                     || !JobApi.oneOf(r.s("experience"), v.s("experience"), v.s("experience_cn"))) {
                 continue;
             }
-            String sex = r.s("sex");
+            // CompanyScreenActivity hands back "男" / "女", which SearchResult1Activity sends as they are
+            String sex = "男".equals(r.s("sex")) ? "1" : "女".equals(r.s("sex")) ? "0" : r.s("sex");
             if (("0".equals(sex) || "1".equals(sex)) && !sex.equals(m.s("sex"))) {
                 continue;
             }
@@ -499,6 +516,28 @@ final class CompanyApi {
         out.sort("1".equals(r.s("orderby")) ? newest
                 : Comparator.comparing((Rec v) -> v.s("_top").isEmpty() ? 1 : 0).thenComparing(newest));
         return Out.list(Reg.page(out, r.page()));
+    }
+
+    /**
+     * The wage filter against the seeker's expected wage: a wage dictionary id or name, or a job's
+     * range "A,B" (ComPanyFBWZsxActivity sends "8K,12K" or "8,12"; K or small numbers are thousands)
+     * that overlaps the expected range.
+     */
+    private static boolean talentWage(Store db, String filter, Rec v) {
+        if (JobApi.oneOf(filter, v.s("wage"), v.s("wage_cn"))) {
+            return true;
+        }
+        String[] p = filter.replaceAll("[^0-9,]", "").split(",");
+        String want = db.name("wageList", v.s("wage")).isEmpty() ? v.s("wage_cn") : db.name("wageList", v.s("wage"));
+        String[] w = want.replaceAll("[^0-9-]", "").split("-");
+        if (p.length != 2 || p[0].isEmpty() || p[1].isEmpty() || w[0].isEmpty()) {
+            return false;
+        }
+        int lo = Rec.toInt(p[0]) < 1000 ? Rec.toInt(p[0]) * 1000 : Rec.toInt(p[0]);
+        int hi = Rec.toInt(p[1]) < 1000 ? Rec.toInt(p[1]) * 1000 : Rec.toInt(p[1]);
+        int wantLo = want.contains("以下") ? 0 : Rec.toInt(w[0]);
+        int wantHi = want.contains("以上") ? Integer.MAX_VALUE : Rec.toInt(w[w.length - 1]);
+        return lo <= wantHi && hi >= wantLo;
     }
 
     /** The seeker uid an id stands for: a member uid, or an application / favourite record. */
@@ -573,9 +612,21 @@ final class CompanyApi {
     }
 
     private static Out setReply(Req r) {
-        Rec a = record(r, r.s("did"), true, false);
+        Rec a = record(r, r.s("did"), true, true);
         if (a == null) {
             return Out.fail("记录不存在");
+        }
+        if (!a.s("company_uid").equals(r.uid())) {
+            // the seeker declining from the interview list (its invite / offer screens send "jlk",
+            // RefuseOfferActivity then posts is_reply 1 here): an offer becomes refused, an interview too
+            String num = "4".equals(a.s("is_reply")) ? "9" : JobApi.in(a.s("is_reply"), "3", "7") ? "6" : "";
+            if (num.isEmpty()) {
+                return Out.fail("当前状态不能拒绝");
+            }
+            a.put("is_reply", num);
+            ChatApi.notice(r.db, a.s("company_uid"), "0", "3", "求职者反馈", (r.me.s("realname").isEmpty() ? "求职者" : r.me.s("realname"))
+                    + ("9".equals(num) ? "拒绝了offer" : "拒绝了面试邀请") + "【" + a.s("jobs_name") + "】");
+            return Out.ok("操作成功");
         }
         a.putAll(r.fields().pick("is_reply", "interview_refuse_id", "interview_refuse", "interview_other_refuse"));
         tellSeeker(r, a);
@@ -595,7 +646,8 @@ final class CompanyApi {
             a.put("jobs_id", r.s("jobs_id"));
             a.put("jobs_name", r.s("jobs_name"));
         }
-        a.put("interview_addtime", Store.now());
+        // the seeker's screens read the interview's own time as seconds (stampToDate)
+        a.put("interview_addtime", seconds(r.s("interview_time")));
         a.put("is_reply", "3");
         tellSeeker(r, a);
         return Out.ok("发送成功");
@@ -643,6 +695,15 @@ final class CompanyApi {
                     (r.me.s("realname").isEmpty() ? "求职者" : r.me.s("realname")) + text + "【" + a.s("jobs_name") + "】");
         }
         return Out.ok("操作成功");
+    }
+
+    /** "yyyy-MM-dd HH:mm" (as SendingInterviewActivity sends it) in seconds; now when unreadable. */
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).getTime() / 1000);
+        } catch (ParseException e) {
+            return Store.unixNow();
+        }
     }
 
     private static void tellSeeker(Req r, Rec a) {

@@ -156,11 +156,30 @@ final class DictApi {
         groups.put("zhiweileibie", trade(r.db.list("zhiweileibieList"), true));
         groups.put("experience", trade(r.db.list("experienceList"), false));
         groups.put("edycation", trade(r.db.list("educationList"), true));
-        groups.put("wage", trade(r.db.list("wageList"), true));
+        groups.put("wage", wageLabels(trade(r.db.list("wageList"), true)));
         groups.put("scale", trade(r.db.list("scale"), true));
         groups.put("current", trade(r.db.list("currentList"), true));
         groups.put("company_type", trade(r.db.list("recruitment_type"), true));
         return Out.ok(new Rec().with("data", groups));
+    }
+
+    /**
+     * The screens' wage labels as UserScreenActivity and SearchResult1Activity cut them: "A~B/月"
+     * (sent back as "A,B") and "A/月以上" (sent back as "A"); "3000以下" becomes "0~3000/月".
+     */
+    private static List<Map<String, Object>> wageLabels(List<Map<String, Object>> wages) {
+        for (Map<String, Object> w : wages) {
+            String name = String.valueOf(w.get("category_name"));
+            String digits = name.replaceAll("[^0-9-]", "");
+            if (name.contains("以上")) {
+                w.put("category_name", digits + "/月以上");
+            } else if (name.contains("以下")) {
+                w.put("category_name", "0~" + digits + "/月");
+            } else {
+                w.put("category_name", digits.replace("-", "~") + "/月");
+            }
+        }
+        return wages;
     }
 
     private static List<Map<String, Object>> trade(List<Map<String, Object>> entries, boolean dropFirst) {

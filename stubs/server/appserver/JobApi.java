@@ -312,6 +312,11 @@ final class JobApi {
             min *= 1000;
             max *= 1000;
         }
+        // The filter screen's form: "A,B" (A to B a month) or "A" (A and above)
+        if (filter.trim().matches("\\d+(,\\d+)?") && db.name("wageList", filter.trim()).isEmpty()) {
+            String[] p = filter.trim().split(",");
+            return max >= Rec.toInt(p[0]) && (p.length == 1 || min <= Rec.toInt(p[1]));
+        }
         for (String f : filter.split(",")) {
             String name = db.name("wageList", f.trim());
             String w = name.isEmpty() ? f.trim() : name;
@@ -434,19 +439,22 @@ final class JobApi {
     private static Rec comment(Store db, Rec c) {
         Rec v = c.copy();
         Rec m = db.get("member", c.s("uid"));
-        boolean named = "1".equals(c.s("is_relname"));
+        // CommentCompanyActivity sends is_relname "1" for its anonymous toggle, "2" without it; the
+        // comment lists read 0 as "show the name", 1 as anonymous
+        boolean named = !"1".equals(c.s("is_relname"));
         v.put("realname", named && m != null ? m.s("realname") : "匿名用户");
         v.put("head_img", named && m != null ? m.s("head_img") : "");
         v.put("sex", m == null ? "1" : m.s("sex"));
-        v.put("is_relname", named ? "1" : "0");
+        v.put("is_relname", named ? "0" : "1");
         return v;
     }
 
-    /** The image URLs of a posted JSON list (texts or {url: ...}), comma-joined. */
+    /** The image URLs of a posted JSON list (texts, {url: ...} or, from CommentCompanyActivity, {id: url}), comma-joined. */
     static String urls(List<Object> imgs) {
         StringBuilder sb = new StringBuilder();
         for (Object o : imgs) {
-            String u = o instanceof Map ? String.valueOf(((Map<?, ?>) o).get("url")) : String.valueOf(o);
+            Map<?, ?> m = o instanceof Map ? (Map<?, ?>) o : null;
+            String u = m == null ? String.valueOf(o) : String.valueOf(m.get(m.containsKey("url") ? "url" : "id"));
             if (o != null && !u.isEmpty() && !"null".equals(u)) {
                 sb.append(sb.length() == 0 ? "" : ",").append(u);
             }

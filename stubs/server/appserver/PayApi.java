@@ -70,7 +70,10 @@ final class PayApi {
             return Out.ok("开柜成功", new Rec().with("order_sn", o.s("order_sn")));
         });
         reg.user("postLogOutCabinet", r -> {
-            Rec o = r.db.find("cabinet", c -> c.s("uid").equals(r.uid()) && c.s("order_sn").equals(r.s("order_sn")) && c.is("status"));
+            // An account has at most one open cabinet: without an order number (the app lost it,
+            // e.g. after a refused second scan) that one is ended.
+            Rec o = r.has("order_sn") ? r.db.find("cabinet", c -> c.s("uid").equals(r.uid())
+                    && c.s("order_sn").equals(r.s("order_sn")) && c.is("status")) : openCabinet(r);
             if (o == null) {
                 return Out.fail("没有正在使用的柜子");
             }
@@ -96,10 +99,10 @@ final class PayApi {
         reg.open("postCabinetFaultList", r -> Out.list(r.db.list("cabinetFaults")));
     }
 
-    /** Adds points to an account's balance with a wallet line. */
+    /** Adds points to an account's balance with a wallet line (points given, so nothing paid). */
     static void credit(Store db, Rec m, int points, String what) {
         m.add("money", points);
-        db.insert("wallet", new Rec().with("uid", m.id(), "setmeal_name", what, "pay_price", "+" + points,
+        db.insert("wallet", new Rec().with("uid", m.id(), "setmeal_name", what, "pay_price", "0",
                 "content", what + " +" + points + "点券"));
     }
 

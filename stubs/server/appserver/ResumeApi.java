@@ -15,7 +15,13 @@ final class ResumeApi {
     }
 
     static void register(Reg reg) {
-        reg.user("postMyResume", r -> Out.ok(Views.resumeDetail(r.db, r.uid(), r.me)));
+        reg.user("postMyResume", r -> {
+            Rec res = Views.resumeDetail(r.db, r.uid(), r.me);
+            if (res.get("members") instanceof Rec) {
+                AccountApi.asRecruiter(r, (Rec) res.get("members"));
+            }
+            return Out.ok(res);
+        });
         reg.user("postResumePerfect", r -> Out.ok(Views.resumeDetail(r.db, r.uid(), r.me)));
         reg.user("postResumeTop", r -> {
             if (r.me.i("resume_top") <= 0) {
@@ -81,8 +87,9 @@ final class ResumeApi {
             if (!r.has("url")) {
                 return Out.fail("上传失败");
             }
-            r.db.insert("rfile", new Rec().with("uid", r.uid(), "url", r.s("url"), "title", r.s("name"),
-                    "type", r.s("type"), "size", r.s("size")));
+            // "img" is where the attachment screens (TbsActivity "offers") read the file's address.
+            r.db.insert("rfile", new Rec().with("uid", r.uid(), "url", r.s("url"), "img", r.s("url"),
+                    "title", r.s("name"), "type", r.s("type"), "size", r.s("size")));
             return Out.ok("上传成功");
         });
         reg.user("postResumefiledelete", r -> delete(r, "rfile", r.s("id")));

@@ -118,7 +118,9 @@ final class Views {
         Rec v = c.copy();
         String cid = c.id();
         v.put("company_id", cid);
-        v.put("audit_cn", "1".equals(c.s("audit")) ? "审核通过" : "审核中");
+        // MineCompanyActivity shows it (0 no licence yet, 2 in review, 3 refused)
+        v.put("audit_cn", "1".equals(c.s("audit")) ? "审核通过" : "2".equals(c.s("audit")) ? "审核中"
+                : "3".equals(c.s("audit")) ? "未通过" : "未认证");
         v.put("comment_count", String.valueOf(db.count("comment", x -> x.s("company_id").equals(cid))));
         String open = String.valueOf(db.count("job", j -> j.s("company_id").equals(cid) && j.s("audit").equals("1")));
         v.put("jobscount", open);
@@ -288,7 +290,9 @@ final class Views {
         v.put("apply_addtime", a.s("addtime"));
         v.put("addtime", a.s("addtime"));
         v.put("pingjia", a.s("pingjia"));
-        v.put("interview_expired", "0");
+        // a video interview whose time has passed while still waiting (the screens offer to cancel it)
+        v.put("interview_expired", flag("1".equals(a.s("interview_types")) && "3".equals(a.s("is_reply"))
+                && past(a.s("interview_time"))));
         for (String k : new String[]{"interview_refuse", "interview_other_refuse", "offer_member_offer",
                 "offer_member_resome", "offer_time"}) {
             v.put(k, a.s(k));
@@ -378,6 +382,15 @@ final class Views {
 
     static String flag(boolean b) {
         return b ? "1" : "0";
+    }
+
+    /** Whether an interview time ("yyyy-MM-dd HH:mm", as the invite screens send it) has passed. */
+    private static boolean past(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).before(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     private static Rec latest(List<Rec> list) {

@@ -209,7 +209,11 @@ public class VolleyHttpClient {
                 }
                 final B bean;
                 try {
-                    bean = gson.fromJson(body, type);
+                    // Gson 2.8 may hand a half-built adapter of a self-referencing type (Data) to a
+                    // second thread parsing at the same time: answers are parsed one at a time.
+                    synchronized (gson) {
+                        bean = gson.fromJson(body, type);
+                    }
                 } catch (JsonParseException e) {
                     deliverError(new ParseError(e));
                     return;

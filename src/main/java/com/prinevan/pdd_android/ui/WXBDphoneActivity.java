@@ -81,7 +81,7 @@ public class WXBDphoneActivity extends BaseActivity {
                 if (TextUtils.isEmpty(getPhone())) {
                     CommonUtils.showToast("请填写手机号码");
                     return;
-                } else if (CommonUtils.isCellphone(getPhone())) {
+                } else if (!CommonUtils.isCellphone(getPhone())) {
                     CommonUtils.showToast("手机号码有误");
                     return;
                 }
@@ -97,7 +97,7 @@ public class WXBDphoneActivity extends BaseActivity {
                 if (TextUtils.isEmpty(getPhone())) {
                     CommonUtils.showToast("请填写手机号码");
                     return;
-                } else if (CommonUtils.isCellphone(getPhone())) {
+                } else if (!CommonUtils.isCellphone(getPhone())) {
                     CommonUtils.showToast("手机号码有误");
                     return;
                 }else  if (TextUtils.isEmpty(etYzm.getText().toString().trim())){

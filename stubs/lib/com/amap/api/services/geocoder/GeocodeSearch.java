@@ -1,7 +1,7 @@
 // Stand-in for AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch): geocoding is the
 // map maker's server, which can't be had. Answers come on the main thread with code 1000: a
-// place name finds no match; a point is answered with itself as the only place (titled with
-// its coordinates) and empty region names.
+// place name finds no match; a point is answered with itself as the only place (its coordinates
+// as title and address) and empty region names.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         LatLonPoint p = query.getPoint();
         String title = String.format(Locale.US, "%.6f,%.6f", p.getLatitude(), p.getLongitude());
-        PoiItem here = new PoiItem("", p, title, "");
+        PoiItem here = new PoiItem("", p, title, title);
         final RegeocodeResult result = new RegeocodeResult(query,
                 new RegeocodeAddress("", "", "", Collections.singletonList(here)));
         mainHandler.post(new Runnable() {

@@ -107,6 +107,7 @@ public class CompanyJLKActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        initNoDataView();
         setToolbarTitle("简历库");
         // Marks the new-resume tab as current before the first load. That load still sends the
         // field's initial "0", while tapping this tab later sends "0,2".

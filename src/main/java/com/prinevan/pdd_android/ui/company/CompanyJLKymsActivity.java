@@ -81,6 +81,7 @@ public class CompanyJLKymsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        initNoDataView();
         setToolbarTitle("邀请面试");
         ids = getIntent().getStringExtra("id");
         // The response callback uses adapter, so setListViewData must have run before any response

@@ -296,10 +296,10 @@ public class SearchResult2Activity extends BaseActivity implements
                         if (isLoadMore) {
                             refreshLayout.finishLoadMore();// 传入false表示加载失败
                             // The response is read as bean.data.result.dataList and is expected to
-                            // be non-null. An empty load-more page resets page to 1 after the
-                            // increment.
+                            // be non-null. An empty load-more page steps page back, so the next
+                            // pull asks for the same page again.
                             if (bean.data.result.dataList.size() == 0) {
-                                page = 1;
+                                page--;
                                 showToast("已经拉到最底啦");
                             }else {
                                 showToast("已加载更多");

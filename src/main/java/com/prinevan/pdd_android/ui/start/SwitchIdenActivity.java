@@ -94,6 +94,7 @@ public class SwitchIdenActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void gotResult(int responseCode, String responseMessage) {
                                 if (0 == responseCode) {
+                                    CommonStorage.setUType(2);
                                     // An unattested user is sent to fill in profile info. An
                                     // attested one gets the user main screen with
                                     // NEW_TASK|CLEAR_TASK, which empties the back stack of the old
@@ -116,6 +117,7 @@ public class SwitchIdenActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void gotResult(int responseCode, String responseMessage) {
                                 if (0 == responseCode) {
+                                    CommonStorage.setUType(1);
                                     if (CommonStorage.getCompanyAttest() == 0) {
                                         Intent intent1 = new Intent(SwitchIdenActivity.this, CompanyMineInfoActivity.class);
                                         // The "Type" extra with value 1 is passed to

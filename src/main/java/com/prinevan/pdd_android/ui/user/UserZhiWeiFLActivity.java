@@ -241,6 +241,7 @@ public class UserZhiWeiFLActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ll_search_gw:
                 Intent intent = new Intent(this, SearchActivity.class);
+                intent.putExtra("city", "全国");
                 startActivity(intent);
                 break;
             case R.id.tv_qc:

@@ -157,9 +157,7 @@ public class RecruitTypeActivity extends BaseActivity {
 
 
     private void clickBtn() {
-        // The dialog is inflated and shown with the context held by the map SDK's
-        // BitmapDescriptorFactory, not with this activity.
-        View contentView = LayoutInflater.from(BitmapDescriptorFactory.getContext()).inflate(R.layout.dialog_login, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_login, null);
         TextView conter = (TextView) contentView.findViewById(R.id.tv_conter);
         TextView tv_qr = (TextView) contentView.findViewById(R.id.tv_qr);
         TextView tv_qx = (TextView) contentView.findViewById(R.id.tv_qx);
@@ -176,7 +174,7 @@ public class RecruitTypeActivity extends BaseActivity {
             }
         });
 
-        AppDialog.INSTANCE.showDialog(BitmapDescriptorFactory.getContext(), contentView);
+        AppDialog.INSTANCE.showDialog(this, contentView);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
         setViewStatusBar();
         initView();
         // Registers for JMessage events so that onEvent receives incoming messages.
-        JMessageClient.registerEventReceiver(getActivity());
+        JMessageClient.registerEventReceiver(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 
         personDataList = new ArrayList<>();

@@ -192,7 +192,7 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
 
         // types picks the endpoint: "jlk" loads through postCompanyResumedownloaddetail, anything
         // else through postCompanyResumeDetail. The same value later picks the button flows.
-        if (types.equals("jlk")){
+        if ("jlk".equals(types)){
             postCompanyResumeDetail1();
         }else {
             postCompanyResumeDetail();

@@ -814,9 +814,8 @@ public class CompanyTalentFragment extends BaseFragment {
                 if (isLoadMore) {
                     refreshLayout.finishLoadMore();
                     if (bean.data.result.dataList.size() == 0) {
-                        mPage = 1;
+                        mPage--;
                         showToast("已经拉到最底啦");
-                        getListData(true, refreshLayout);
                     } else {
                         showToast("已加载更多");
                     }
@@ -877,12 +876,12 @@ public class CompanyTalentFragment extends BaseFragment {
                 final String xzsx0 = data.getExtras().getString("xzsx0");
                 final String xzsx1 = data.getExtras().getString("xzsx1");
                 final String xzsx2 = data.getExtras().getString("xzsx2");
-                final String xzsx3 = data.getExtras().getString("xzsx3");
+                final String xzsx3 = data.getExtras().getString("xzsx3", "");
 
-                experience = xzsx0;
-                education = xzsx1;
-                wage = xzsx2;
-                current = xzsx3;
+                education = xzsx0;
+                wage = xzsx1;
+                current = xzsx2;
+                experience = xzsx3;
                 if (xzsx0.equals("") && xzsx1.equals("") && xzsx2.equals("") && xzsx3.equals("")) {
                     rlSx.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_buy_bg4));
                 } else {

@@ -1019,9 +1019,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     refreshLayout.finishLoadMore();
 
                     if (bean.data.result.dataList.size() == 0) {
-                        page = 1;
+                        page--;
                         showToast("已经拉到最底啦");
-                        postHome(true, refreshLayout, functions);
                     } else {
                         showToast("已加载更多");
                     }

@@ -385,6 +385,10 @@ public class PositionDetailActivity extends BaseActivity {
         Network.getInstance().postCollectPosition(id, this, true, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean data) {
+                if (!"1".equals(data.status)) {
+                    showToast(data.msg);
+                    return;
+                }
                 if (data.data.result.favorite_cancel == 0) {
                     setCollectView(false);
                     showToast("已取消收藏");
@@ -480,6 +484,11 @@ public class PositionDetailActivity extends BaseActivity {
         Network.getInstance().postSendOutResume(id, resultDto.company_id, this, true, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean data) {
+                // 职位已关闭、已投递过等：提示原因
+                if (!"1".equals(data.status)) {
+                    showToast(data.msg);
+                    return;
+                }
                 showToast("投递成功");
                 setSentView();
             }

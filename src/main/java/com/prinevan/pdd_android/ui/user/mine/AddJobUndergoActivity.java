@@ -151,7 +151,7 @@ public class AddJobUndergoActivity extends BaseActivity implements  OnDateSetLis
         startday = data.startday;
         txv_startTime.setText(data.startyear + "-" + data.startmonth);
 
-        startTime = CommonUtils.stampToDate(txv_startTime.getText().toString(),"yyyy-MM");
+        startTime = CommonUtils.dateToStamp(txv_startTime.getText().toString(),"yyyy-MM");
 
         endyear = data.endyear;
         endmonth = data.endmonth;
@@ -163,7 +163,7 @@ public class AddJobUndergoActivity extends BaseActivity implements  OnDateSetLis
             txv_endTime.setText(data.endyear + "-" + data.endmonth);
         }
 
-        endTime = CommonUtils.stampToDate(txv_endTime.getText().toString(),"yyyy-MM");
+        endTime = CommonUtils.dateToStamp(txv_endTime.getText().toString(),"yyyy-MM");
 
         txv_position.setText(data.jobs);
         edt_jobContent.setText(data.content);

@@ -140,7 +140,7 @@ public class AddProjectUndergoActivity extends BaseActivity implements OnDateSet
         endyear = data.endyear;
         endmonth = data.endmonth;
         txv_startTime.setText(data.startyear + "-" + data.startmonth);
-        startTime = CommonUtils.stampToDate(txv_startTime.getText().toString(), "yyyy-MM");
+        startTime = CommonUtils.dateToStamp(txv_startTime.getText().toString(), "yyyy-MM");
         // An end year of "0" marks an ongoing project. endTime is then the current time in
         // milliseconds.
         if ("0".equals(data.endyear)) {

@@ -78,7 +78,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         CommonUtils.showToast("请填写手机号码");
                         return;
                     } else {
-                        if (CommonUtils.isCellphone(getPhone())) {
+                        if (!CommonUtils.isCellphone(getPhone())) {
                             CommonUtils.showToast("手机号码有误");
                             return;
                         }
@@ -147,7 +147,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         if (TextUtils.isEmpty(getPhone())) {
             CommonUtils.showToast("请填写手机号码");
             return;
-        } else if (CommonUtils.isCellphone(getPhone())) {
+        } else if (!CommonUtils.isCellphone(getPhone())) {
             CommonUtils.showToast("手机号码有误");
             return;
         }

@@ -79,6 +79,7 @@ public class SelectGroupActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        initNoDataView();
         setToolbarTitle("简历群发");
 
         setListData();

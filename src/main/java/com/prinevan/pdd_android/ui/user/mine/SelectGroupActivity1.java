@@ -91,6 +91,7 @@ public class SelectGroupActivity1 extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        initNoDataView();
         setToolbarTitle("猎头群发");
         // The adapter must exist before postMyResume, because its callback chain ends in
         // adapter.notifyDataSetChanged.

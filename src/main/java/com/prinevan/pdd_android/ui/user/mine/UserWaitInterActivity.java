@@ -159,6 +159,7 @@ public class UserWaitInterActivity extends BaseActivity {
                 // RefuseOfferActivity gets data.did together with type 5.
                 intent.putExtra("id", data.did);
                 intent.putExtra("type", 5);
+                intent.putExtra("types", "");
 
                 startActivity(intent);
             }

@@ -121,7 +121,7 @@ public class NewsFragment extends BaseFragment {
         // must run first.
         intiView();
         //注册接收消息
-        JMessageClient.registerEventReceiver(getActivity());
+        JMessageClient.registerEventReceiver(this);
     }
 
 

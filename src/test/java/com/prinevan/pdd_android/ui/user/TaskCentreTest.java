@@ -1,0 +1,151 @@
+package com.prinevan.pdd_android.ui.user;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prinevan.pdd_android.Harness;
+import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
+import com.prinevan.pdd_android.ui.company.CompanyRWZXActivity;
+import com.prinevan.pdd_android.ui.company.news.ResumeManageActivity;
+import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
+import com.prinevan.pdd_android.ui.user.mine.MyVideoActivity1;
+import com.prinevan.pdd_android.ui.user.mine.MyWalletActivity;
+import com.prinevan.pdd_android.ui.user.mine.WalletDetailedActivity;
+import com.prinevan.pdd_android.utils.CommonStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import appserver.AppServer;
+
+import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: the task centres (seeker: CompanyRWZXActivity from Mine; recruiter: UserRWZXActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCentreTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void seekerSignsInOnceADayForFivePoints() {
+        UserMainActivity main = seekerMine("13987002001");
+        click(main, R.id.iv_rwzx);
+        CompanyRWZXActivity tasks = follow(CompanyRWZXActivity.class);
+        assertEquals("0点券", text(tasks, R.id.tv_dj));
+        assertEquals("已完成", text(tasks, R.id.tv_view22));
+
+        click(tasks, R.id.tv_view1);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已签到", text(tasks, R.id.tv_view1));
+        assertFalse(tasks.findViewById(R.id.tv_view1).isEnabled());
+        assertEquals("5点券", text(tasks, R.id.tv_dj));
+        assertEquals(5, server.store().member("13987002001").i("money"));
+
+        tasks.finish();
+        CompanyRWZXActivity again = launch(CompanyRWZXActivity.class);
+        assertEquals("已签到", text(again, R.id.tv_view1));
+        assertFalse(again.findViewById(R.id.tv_view1).isEnabled());
+        click(main, R.id.txv_myWallet);
+        MyWalletActivity wallet = follow(MyWalletActivity.class);
+        assertEquals("5", text(wallet, R.id.txv_money));
+        click(wallet, R.id.txv_detailed);
+        WalletDetailedActivity detail = follow(WalletDetailedActivity.class);
+        ListView lv = detail.findViewById(R.id.lv_);
+        assertEquals(1, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("每日签到 +5点券", ((TextView) row.findViewById(R.id.txv_code)).getText().toString());
+        assertEquals("花费0元", ((TextView) row.findViewById(R.id.txv_money)).getText().toString());
+    }
+
+    @Test
+    public void seekerTaskRowsOpenTheirScreensShareOrGoHome() {
+        UserMainActivity main = seekerMine("13987002002");
+        click(main, R.id.iv_rwzx);
+        CompanyRWZXActivity tasks = follow(CompanyRWZXActivity.class);
+        assertNotEquals("已完成", text(tasks, R.id.tv_view21));
+        click(tasks, R.id.tv_view21);
+        assertEquals(MyVideoActivity1.class.getName(), nextStarted().getComponent().getClassName());
+        click(tasks, R.id.tv_view43);
+        assertEquals(MyResumeActivity1.class.getName(), nextStarted().getComponent().getClassName());
+
+        click(tasks, R.id.tv_view41);
+        Dialog share = ShadowDialog.getLatestDialog();
+        click(share.findViewById(R.id.txv_weChat));
+        assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast());
+        click(tasks, R.id.tv_view31);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txv_link));
+        ClipboardManager clip = (ClipboardManager) tasks.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("registerShare?id=" + CommonStorage.getUid()));
+
+        click(tasks, R.id.tv_view42);
+        assertTrue(tasks.isFinishing());
+        assertTrue(main.findViewById(R.id.txv_home).isSelected());
+    }
+
+    @Test
+    public void recruiterTaskStatesFollowPostedJobs() {
+        Harness.recruiter("13987002003", "任务科技");
+        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "jobs_name", "前端工程师", "minwage", "8",
+                "maxwage", "12", "contents", "负责前端开发", "district_cn", "北京北京海淀区");
+        CompanyMainActivity main = launch(CompanyMainActivity.class);
+        click(main, R.id.txv_mine);
+        click(main, R.id.iv_rwzx);
+        UserRWZXActivity tasks = follow(UserRWZXActivity.class);
+        assertEquals("已完成", text(tasks, R.id.tv_view11));
+        assertNotEquals("已完成", text(tasks, R.id.tv_view12));
+        assertNotEquals("已完成", text(tasks, R.id.tv_view13));
+
+        click(tasks, R.id.tv_view14);
+        assertEquals(ResumeManageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(tasks.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        click(main, R.id.iv_rwzx);
+        tasks = follow(UserRWZXActivity.class);
+        click(tasks, R.id.tv_view13);
+        assertTrue(tasks.isFinishing());
+        assertTrue(main.findViewById(R.id.txv_talent).isSelected());
+    }
+
+    private static UserMainActivity seekerMine(String mobile) {
+        Harness.seeker(mobile, "任务达人");
+        UserMainActivity main = launch(UserMainActivity.class);
+        click(main, R.id.txv_mine);
+        return main;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

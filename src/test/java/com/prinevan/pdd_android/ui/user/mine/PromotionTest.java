@@ -1,0 +1,228 @@
+package com.prinevan.pdd_android.ui.user.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.prinevan.pdd_android.Harness;
+import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.ui.user.UserHuiYuanActivity;
+import com.prinevan.pdd_android.ui.user.UserMainActivity;
+import com.prinevan.pdd_android.utils.CommonStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import appserver.AppServer;
+import appserver.Rec;
+
+import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: promoting the resume with top, group-send and headhunter cards from "my resume". */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void withoutCardsEachPromotionLeadsToMembership() {
+        Harness.seeker("13916000001", "郑一");
+        intention();
+        MyResumeActivity1 resume = openResume();
+
+        click(resume, R.id.btn_resumePreview2);
+        assertEquals("你的置顶次数不足", ShadowToast.getTextOfLatestToast());
+        follow(UserHuiYuanActivity.class);
+        click(resume, R.id.btn_resumePreview3);
+        assertEquals("你的群发次数不足", ShadowToast.getTextOfLatestToast());
+        follow(UserHuiYuanActivity.class);
+        click(resume, R.id.btn_resumePreview4);
+        assertEquals("你的群发次数不足", ShadowToast.getTextOfLatestToast());
+        follow(UserHuiYuanActivity.class);
+    }
+
+    @Test
+    public void topCardTopsTheResumeOnce() {
+        Harness.seeker("13916000002", "王二");
+        intention();
+        member("13916000002").put("resume_top", "1");
+        MyResumeActivity1 resume = openResume();
+
+        click(resume, R.id.btn_resumePreview2);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("将使用1张/目前剩余1张", ((TextView) card.findViewById(R.id.tv_sl)).getText().toString());
+        click(card.findViewById(R.id.tv_qr));
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, member("13916000002").i("resume_top"));
+        // the used card is seen at once: the next tap goes to membership
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(resume, R.id.btn_resumePreview2);
+        assertEquals("你的置顶次数不足", ShadowToast.getTextOfLatestToast());
+        follow(UserHuiYuanActivity.class);
+    }
+
+    @Test
+    public void cardWithoutIntentionAsksForOne() {
+        Harness.seeker("13916000003", "冯三");
+        member("13916000003").put("resume_group", "1");
+        MyResumeActivity1 resume = openResume();
+        click(resume, R.id.btn_resumePreview3);
+        assertEquals("请先去完善求职意向", ShadowToast.getTextOfLatestToast());
+        assertNull(Harness.nextStarted());
+    }
+
+    @Test
+    public void groupAndHeadhunterSendsApplyToMatchingJobs() {
+        Harness.recruiter("13916000010", "长安软件");
+        String direct = postJob("汉中Java工程师", "334");
+        String hunted = postJob("汉中Java架构师", "335");
+        Harness.seeker("13916000004", "陈四");
+        intention();
+        member("13916000004").put("resume_group", "1");
+        member("13916000004").put("headhunt", "1");
+        MyResumeActivity1 resume = openResume();
+
+        click(resume, R.id.btn_resumePreview3);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
+        SelectGroupActivity group = follow(SelectGroupActivity.class);
+        ListView jobs = group.findViewById(R.id.lv_);
+        assertEquals(1, jobs.getAdapter().getCount());
+        assertEquals("汉中Java工程师", text(jobs.getAdapter().getView(0, null, jobs), R.id.txv_position));
+        click(group, R.id.txv_addSelect);
+        click(group, R.id.btn_send);
+        assertEquals("群发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(group.isFinishing());
+        assertTrue(applied(direct));
+        assertEquals(0, member("13916000004").i("resume_group"));
+
+        click(resume, R.id.btn_resumePreview4);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
+        SelectGroupActivity1 headhunter = follow(SelectGroupActivity1.class);
+        jobs = headhunter.findViewById(R.id.lv_);
+        assertEquals(1, jobs.getAdapter().getCount());
+        View row = jobs.getAdapter().getView(0, null, jobs);
+        assertEquals("汉中Java架构师", text(row, R.id.txv_position));
+        click(row.findViewById(R.id.imbtn_select));
+        click(headhunter, R.id.btn_send);
+        assertEquals("群发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(applied(hunted));
+        assertEquals(0, member("13916000004").i("headhunt"));
+    }
+
+    @Test
+    public void lostConnectionWhileRefreshingJobsShowsNoNetwork() {
+        Harness.seeker("13916000005", "褚五");
+        intention();
+        member("13916000005").put("resume_group", "1");
+        member("13916000005").put("headhunt", "1");
+        MyResumeActivity1 resume = openResume();
+        click(resume, R.id.btn_resumePreview3);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
+        SelectGroupActivity group = follow(SelectGroupActivity.class);
+        click(resume, R.id.btn_resumePreview4);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
+        SelectGroupActivity1 headhunter = follow(SelectGroupActivity1.class);
+
+        String base = CommonStorage.getHttpUrl();
+        CommonStorage.setHttpUrl("http://127.0.0.1:9/");
+        try {
+            for (Activity screen : new Activity[]{group, headhunter}) {
+                SwipyRefreshLayout refresh = screen.findViewById(R.id.srl_);
+                refresh.setRefreshing(true);
+                refreshFromTop(refresh);
+                Harness.waitUntil("no-network image", () -> screen.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+                assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_noData).getVisibility());
+            }
+        } finally {
+            CommonStorage.setHttpUrl(base);
+        }
+    }
+
+    /** A pull from the top, as the layout reports it to the screen's listener. */
+    private static void refreshFromTop(SwipyRefreshLayout refresh) {
+        try {
+            Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipyRefreshLayout.OnRefreshListener) f.get(refresh))
+                    .onRefresh(SwipyRefreshLayoutDirection.TOP);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    private Rec member(String mobile) {
+        return server.store().member(mobile);
+    }
+
+    private boolean applied(String jobId) {
+        for (Rec a : server.store().table("apply")) {
+            if (a.s("jobs_id").equals(jobId) && a.s("uid").equals(CommonStorage.getUid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void intention() {
+        Harness.call("postEditJobIntention", "intention_id", "", "nature", "1", "nature_cn", "全职",
+                "intention_jobs", "Java开发", "intention_jobs_id", "111", "district_cn", "汉中", "district", "",
+                "wage", "82", "wage_cn", "3000-5000", "trade", "1,", "trade_cn", "互联网,");
+    }
+
+    /** Posts a Java job in Hanzhong as the signed-in recruiter; 334 is a direct hire, 335 a headhunter's. */
+    private String postJob(String name, String kind) {
+        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", kind,
+                "zhiweileibie_cn", "335".equals(kind) ? "猎头" : "企业直招", "functions", "111", "functions_cn", "Java开发",
+                "jobs_name", name, "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
+                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
+                "tag", "101", "tag_cn", "五险一金", "contents", name + "：负责开发", "province", "陕西省",
+                "city", "汉中市", "county", "汉台区", "district_cn", "汉中汉台区");
+        for (Rec j : server.store().table("job")) {
+            if (j.s("jobs_name").equals(name) && j.s("uid").equals(CommonStorage.getUid())) {
+                return j.id();
+            }
+        }
+        throw new AssertionError("job not stored: " + name);
+    }
+
+    private static MyResumeActivity1 openResume() {
+        UserMainActivity main = launch(UserMainActivity.class);
+        click(main, R.id.txv_mine);
+        click(main, R.id.txv_myResume);
+        return follow(MyResumeActivity1.class);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,226 @@
+package com.prinevan.pdd_android.ui.user.video;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinevan.pdd_android.Harness;
+import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.model.dto.Data;
+import com.prinevan.pdd_android.ui.user.UserMainActivity;
+import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import appserver.AppServer;
+
+import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the seeker's video tab, the full-screen player and its like, follow, comment and forward. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.SET_DEBUG_APP,
+                Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
+                Manifest.permission.WRITE_APN_SETTINGS);
+    }
+
+    @Test
+    public void playLikeFollowCommentAndForward() {
+        Harness.seeker("13912000001", "张三");
+        Harness.call("postVideoAdd", "title", "张三的自我介绍", "video_url", server.baseUrl() + "files/intro.mp4",
+                "cover_url", "", "content", "三年安卓开发经验");
+        Harness.seeker("13912000002", "李四");
+
+        UserMainActivity main = launch(UserMainActivity.class);
+        click(main, R.id.txv_video);
+        VideoChildFragment recommend = page(main, 1);
+        RecyclerView grid = recommend.getView().findViewById(R.id.rv_video);
+        int mine = position(grid, "张三的自我介绍");
+        click(itemView(grid, mine).findViewById(R.id.imv_pic));
+
+        PlayerActivity player = follow(PlayerActivity.class);
+        // the pager's page for the tapped video
+        View page = player.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + mine).getView();
+        TextView name = page.findViewById(R.id.txv_name);
+        assertEquals("@张三", name.getText().toString());
+        assertEquals("三年安卓开发经验", ((TextView) page.findViewById(R.id.txv_contents)).getText().toString());
+
+        // like
+        TextView like = page.findViewById(R.id.txv_attention);
+        click(like);
+        assertEquals("1", like.getText().toString());
+        assertTrue(like.isSelected());
+
+        // follow the poster
+        TextView followView = page.findViewById(R.id.txv_follow);
+        click(followView);
+        assertEquals("已关注", followView.getText().toString());
+
+        // comment
+        TextView comments = page.findViewById(R.id.txv_comment);
+        click(comments);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View sheet = popup.getContentView();
+        click(sheet.findViewById(R.id.imv_send));
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.edt_comment)).setText("不错");
+        click(sheet.findViewById(R.id.imv_send));
+        assertEquals("1", comments.getText().toString());
+        assertEquals("1条评论", ((TextView) sheet.findViewById(R.id.txv_comments)).getText().toString());
+        // like the comment
+        TextView commentLikes = itemView(sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
+        click(commentLikes);
+        commentLikes = itemView(sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
+        assertEquals("1", commentLikes.getText().toString());
+        assertTrue(commentLikes.isSelected());
+        popup.dismiss();
+
+        // forward: the share sheet opens; sharing answers as a phone without WeChat
+        click(page.findViewById(R.id.txv_intransit));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        click(share.getContentView().findViewById(R.id.txv_weChat));
+        assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast());
+        share.dismiss();
+
+        // the poster's avatar: the viewer's own resume is not complete enough yet, so it offers to complete it
+        click(page.findViewById(R.id.imv_avatar));
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertEquals("您的简历完善度未达到80%，请先完善简历后再进行投递",
+                ((TextView) tips.findViewById(R.id.txv_message)).getText().toString());
+        click(tips.findViewById(R.id.btn_confirm));
+        assertEquals("fu", follow(MyResumeActivity1.class).getIntent().getStringExtra("sfwsjl"));
+    }
+
+    @Test
+    public void followedPosterIsListedUnderAttentionUntilUnfollowed() {
+        Harness.seeker("13912000003", "孔明");
+        Harness.call("postVideoAdd", "title", "孔明的自我介绍", "video_url", server.baseUrl() + "files/kongming.mp4",
+                "cover_url", "", "content", "擅长策划");
+        Harness.seeker("13912000004", "周瑜");
+
+        UserMainActivity main = launch(UserMainActivity.class);
+        click(main, R.id.txv_video);
+        RecyclerView grid = page(main, 1).getView().findViewById(R.id.rv_video);
+        int video = position(grid, "孔明的自我介绍");
+        click(itemView(grid, video).findViewById(R.id.imv_pic));
+        PlayerActivity player = follow(PlayerActivity.class);
+        View page = player.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + video).getView();
+        click(page.findViewById(R.id.txv_follow));
+        player.finish();
+
+        click(main, R.id.rrbtn_attention);
+        View attention = page(main, 3).getView();
+        position(attention.findViewById(R.id.rv_video), "孔明的自我介绍");
+        RecyclerView followed = attention.findViewById(R.id.rv_att);
+        assertEquals(1, followed.getAdapter().getItemCount());
+        View poster = itemView(followed, 0);
+        assertEquals("孔明", ((TextView) poster.findViewById(R.id.txv_att_name)).getText().toString());
+
+        click(poster.findViewById(R.id.imv_arr_delete));
+        assertEquals(0, Harness.call("postFollowedList").getAsJsonObject("data").getAsJsonObject("result")
+                .getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void videoBannerOnHomeOpensTheVideoList() {
+        Harness.seeker("13912000005", "鲁肃");
+        Harness.call("postVideoAdd", "title", "鲁肃的自我介绍", "video_url", server.baseUrl() + "files/lusu.mp4",
+                "cover_url", "", "content", "擅长外交");
+
+        UserMainActivity main = launch(UserMainActivity.class);
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        int video = banners.getAdapter().getCount() - 1; // the "视频简历" banner
+        banners.setCurrentItem(video, false);
+        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 1080, 400);
+        View shown = null;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == video * 1080) {
+                shown = banners.getChildAt(i);
+            }
+        }
+        assertNotNull(shown);
+        click(shown);
+
+        VideoFragmentActivity list = follow(VideoFragmentActivity.class);
+        Fragment feed = list.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName());
+        VideoChildFragment recommend = null;
+        for (Fragment child : feed.getChildFragmentManager().getFragments()) {
+            if (child instanceof VideoChildFragment && child.getArguments().getInt("Type") == 1) {
+                recommend = (VideoChildFragment) child;
+            }
+        }
+        assertNotNull(recommend);
+        position(recommend.getView().findViewById(R.id.rv_video), "鲁肃的自我介绍");
+    }
+
+    private static VideoChildFragment page(UserMainActivity main, int type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof VideoChildFragment && child.getArguments().getInt("Type") == type) {
+                        return (VideoChildFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no video page " + type);
+    }
+
+    /** The adapter position of the video with that title (the feed holds every shown video). */
+    private static int position(RecyclerView grid, String title) {
+        List<?> videos = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        for (int i = 0; i < videos.size(); i++) {
+            if (title.equals(((Data) videos.get(i)).title)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no video " + title + " in the feed");
+    }
+
+    private static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+}
