@@ -521,20 +521,22 @@ final class CompanyApi {
     /**
      * The wage filter against the seeker's expected wage: a wage dictionary id or name, or a job's
      * range "A,B" (ComPanyFBWZsxActivity sends "8K,12K" or "8,12"; K or small numbers are thousands)
-     * that overlaps the expected range.
+     * that overlaps the expected range; the filter screen's labels "A~B/月" and "A/月以上" (or "A"
+     * as SearchResult1Activity cuts the latter) count as ranges too.
      */
     private static boolean talentWage(Store db, String filter, Rec v) {
         if (JobApi.oneOf(filter, v.s("wage"), v.s("wage_cn"))) {
             return true;
         }
-        String[] p = filter.replaceAll("[^0-9,]", "").split(",");
+        String[] p = filter.replace("~", ",").replaceAll("[^0-9,]", "").split(",");
         String want = db.name("wageList", v.s("wage")).isEmpty() ? v.s("wage_cn") : db.name("wageList", v.s("wage"));
         String[] w = want.replaceAll("[^0-9-]", "").split("-");
-        if (p.length != 2 || p[0].isEmpty() || p[1].isEmpty() || w[0].isEmpty()) {
+        if (p.length > 2 || p[0].isEmpty() || (p.length == 2 && p[1].isEmpty()) || w[0].isEmpty()
+                || (p.length == 1 && !db.name("wageList", filter.trim()).isEmpty())) {
             return false;
         }
         int lo = Rec.toInt(p[0]) < 1000 ? Rec.toInt(p[0]) * 1000 : Rec.toInt(p[0]);
-        int hi = Rec.toInt(p[1]) < 1000 ? Rec.toInt(p[1]) * 1000 : Rec.toInt(p[1]);
+        int hi = p.length == 1 ? Integer.MAX_VALUE : Rec.toInt(p[1]) < 1000 ? Rec.toInt(p[1]) * 1000 : Rec.toInt(p[1]);
         int wantLo = want.contains("以下") ? 0 : Rec.toInt(w[0]);
         int wantHi = want.contains("以上") ? Integer.MAX_VALUE : Rec.toInt(w[w.length - 1]);
         return lo <= wantHi && hi >= wantLo;

@@ -12,7 +12,7 @@ import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.expand.PerfectClickListener;
 
 /**
- * Bottom, full-width popup share sheet kept as one static instance for the whole process.
+ * Bottom, full-width popup share sheet; the last one built is also kept in a static field.
  */
 public class SharePW extends PopupWindow {
 
@@ -21,13 +21,10 @@ public class SharePW extends PopupWindow {
     private OnShareClickListener mOnShareClickListener;
 
     /**
-     * Only the first call's Activity and listener are kept. Later calls return the same popup and
-     * ignore their arguments.
+     * Builds the popup for this Activity and listener, so each player page shares its own video.
      */
     synchronized public static SharePW getInstance(Activity context, OnShareClickListener onCallBackListener) {
-        if (instance == null) {
-            instance = new SharePW(context, onCallBackListener);
-        }
+        instance = new SharePW(context, onCallBackListener);
         return instance;
     }
 

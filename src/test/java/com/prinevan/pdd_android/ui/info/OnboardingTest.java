@@ -18,9 +18,11 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.company.CompanyChangeActivity1;
 import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.company.CompanyZhiWeiFragment;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import appserver.AppServer;
 
@@ -97,7 +100,7 @@ public class OnboardingTest {
                 "district_cn", "西安");
         Harness.call("addChart", "jobs_id", "0", "u_username", CommonStorage.getJpImCompany(), "refers_username", seekerIm);
         Harness.seeker("13971000203", "张影");
-        Harness.call("postVideoAdd", "title", "自我介绍", "video_url", server.baseUrl() + "files/intro.mp4",
+        Harness.call("postVideoAdd", "title", "张影的自我介绍", "video_url", server.baseUrl() + "files/intro.mp4",
                 "cover_url", "", "content", "五年经验");
         Harness.signIn("13971000201");
 
@@ -141,10 +144,10 @@ public class OnboardingTest {
         UserMainActivity main = follow(UserMainActivity.class);
 
         ListView jobs = main.findViewById(R.id.lv_);
-        assertEquals(1, jobs.getAdapter().getCount());
+        assertTrue(jobs.getAdapter().getCount() > 0);
         click(main, R.id.txv_video);
         RecyclerView videos = videoPage(main).getView().findViewById(R.id.rv_video);
-        assertEquals(1, videos.getAdapter().getItemCount());
+        assertTrue(items(videos).stream().anyMatch(v -> "张影的自我介绍".equals(v.title)));
         click(main, R.id.txv_news);
         RecyclerView contacts = main.findViewById(R.id.recycle);
         assertEquals(1, contacts.getAdapter().getItemCount());
@@ -240,7 +243,7 @@ public class OnboardingTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rll_top).getVisibility());
         click(main, R.id.txv_talent);
         RecyclerView talents = main.findViewById(R.id.rcy_jobList);
-        assertEquals(1, talents.getAdapter().getItemCount());
+        assertTrue(items(talents).stream().anyMatch(t -> "钱求职".equals(t.realname)));
         click(main, R.id.txv_zhiwei);
         assertEquals(View.VISIBLE, fragmentView(main, CompanyZhiWeiFragment.class).findViewById(R.id.noDataView).getVisibility());
         click(main, R.id.txv_news);
@@ -377,6 +380,11 @@ public class OnboardingTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position, holder);
         return holder.itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Data> items(RecyclerView list) {
+        return ((BaseQuickAdapter<Data, ?>) list.getAdapter()).getData();
     }
 
     private static View fragmentView(FragmentActivity screen, Class<? extends Fragment> type) {

@@ -1,14 +1,17 @@
 package com.prinevan.pdd_android.ui.start;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.WXBDphoneActivity;
+import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.mine.SettingActivity;
 import com.prinevan.pdd_android.ui.user.mine.SettingPwdActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.TextView;
+import java.time.Duration;
 
 import appserver.AppServer;
 import cn.jpush.im.android.api.JMessageClient;
@@ -105,12 +106,13 @@ public class LoginTest {
         String uid = CommonStorage.getUid();
         CommonStorage.setToken("");
         CommonStorage.setUType(0);
+        JMessageClient.logout();
         WXBDphoneActivity bind = launch(WXBDphoneActivity.class);
         askCode(bind, "13971000004");
         type(bind, R.id.et_yzm, AppServer.lastSmsCode("13971000004"));
         click(bind, R.id.tv_dl);
 
-        follow(com.prinevan.pdd_android.ui.company.CompanyMainActivity.class);
+        follow(CompanyMainActivity.class);
         assertEquals(1, CommonStorage.getUType());
         assertEquals(uid, CommonStorage.getUid());
         assertFalse(CommonStorage.getToken().isEmpty());

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -42,7 +41,6 @@ public class CompanyPageTest {
 
     @Before
     public void setUp() {
-        ShadowLog.stream = System.out;
         server = Harness.setUp();
     }
 

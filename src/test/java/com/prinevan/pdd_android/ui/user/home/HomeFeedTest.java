@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinevan.pdd_android.model.ResultDataBean;
 import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.CityChangeActivity;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.UserScreenActivity;
 import com.prinevan.pdd_android.ui.user.UserZhiWeiFLActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -24,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import static com.prinevan.pdd_android.Harness.nextStarted;
 import static com.prinevan.pdd_android.Harness.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6: the seeker's home job feed with its city, filters, intention tabs and paging. */
@@ -45,7 +48,6 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() {
-        ShadowLog.stream = System.out;
         Harness.setUp();
     }
 
@@ -57,10 +59,12 @@ public class HomeFeedTest {
         Harness.seeker("13966000002", "张三");
         UserMainActivity main = launch(UserMainActivity.class);
         ViewPager banners = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
-        System.out.println("EXPLORE banner " + Harness.call("postHomeBanner", "type", "1"));
-        assertEquals(2, banners.getAdapter().getCount());
+        int served = Harness.call("postHomeBanner", "type", "1").getAsJsonObject("data").getAsJsonObject("result")
+                .getAsJsonArray("data").size();
+        assertTrue(served > 0);
+        assertEquals(served, banners.getAdapter().getCount());
 
-        pickCity(main, 5);
+        pickCity(main, "杭州市");
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_dz)).getText().toString());
         assertEquals(list("杭州Java工程师"), names(main));
 
@@ -80,32 +84,28 @@ public class HomeFeedTest {
         postJob("武汉猎头Go开发", "114", "Go开发", "1", "76", "武汉市", "8k", "12k", "335", "猎头职位");
         Harness.seeker("13966000012", "李雷");
         UserMainActivity main = launch(UserMainActivity.class);
-        pickCity(main, 7);
+        pickCity(main, "武汉市");
         assertEquals(4, names(main).size());
 
         // 职位类别 popup: 猎头职位, then 不限
         click(main, R.id.btn_positionCategory);
-        ListView categories = popup().getContentView().findViewById(R.id.lv_);
-        click(categories.getAdapter().getView(2, null, categories));
+        clickRow(popup().getContentView().findViewById(R.id.lv_), "猎头职位");
         settle();
         assertEquals("猎头职位", ((TextView) main.findViewById(R.id.btn_positionCategory)).getText().toString());
         assertEquals(list("武汉猎头Go开发"), names(main));
         click(main, R.id.btn_positionCategory);
-        categories = popup().getContentView().findViewById(R.id.lv_);
-        click(categories.getAdapter().getView(0, null, categories));
+        clickRow(popup().getContentView().findViewById(R.id.lv_), "不限");
         settle();
         assertEquals(4, names(main).size());
 
         // 工作性质 popup: 实习
         click(main, R.id.btn_positionNature);
-        ListView natures = popup().getContentView().findViewById(R.id.lv_);
-        click(natures.getAdapter().getView(3, null, natures));
+        clickRow(popup().getContentView().findViewById(R.id.lv_), "实习");
         settle();
         assertEquals(list("武汉前台实习"), names(main));
         // back to 全部
         click(main, R.id.btn_positionNature);
-        natures = popup().getContentView().findViewById(R.id.lv_);
-        click(natures.getAdapter().getView(0, null, natures));
+        clickRow(popup().getContentView().findViewById(R.id.lv_), "全部");
         settle();
         assertEquals(4, names(main).size());
 
@@ -114,8 +114,8 @@ public class HomeFeedTest {
         Intent request = nextStarted();
         UserScreenActivity screen = launch(UserScreenActivity.class, request);
         RecyclerView groups = screen.findViewById(R.id.recyclerView1);
-        clickOption(groups, 3, 5);
-        clickOption(groups, 5, 5);
+        clickOption(groups, 3, "5-10年");
+        clickOption(groups, 5, "20000/月以上");
         click(screen, R.id.tv_qd);
         returnResult(main, request, screen);
         assertEquals(list("武汉PHP开发"), names(main));
@@ -129,16 +129,14 @@ public class HomeFeedTest {
         postJob("深圳客服专员", "321", "客服专员", "1", "76", "深圳市", "4k", "6k");
         Harness.seeker("13966000032", "王五");
         UserMainActivity main = launch(UserMainActivity.class);
-        pickCity(main, 4);
+        pickCity(main, "深圳市");
         assertEquals(3, names(main).size());
 
         // 职能类型 popup: 技术 > 后端开发 > PHP开发
         click(main, R.id.btn_functionType);
         View layout = popup().getContentView();
-        ListView first = layout.findViewById(R.id.lv_1);
-        click(first.getAdapter().getView(0, null, first));
-        ListView third = layout.findViewById(R.id.lv_3);
-        click(third.getAdapter().getView(1, null, third));
+        clickRow(layout.findViewById(R.id.lv_1), "技术");
+        clickRow(layout.findViewById(R.id.lv_3), "PHP开发");
         click(layout.findViewById(R.id.btn_lookup));
         settle();
         assertEquals("PHP开发", ((TextView) main.findViewById(R.id.btn_functionType)).getText().toString());
@@ -153,11 +151,9 @@ public class HomeFeedTest {
         click(main, R.id.tv_zwfl);
         Intent request = nextStarted();
         UserZhiWeiFLActivity picker = launch(UserZhiWeiFLActivity.class, request);
-        clickItem(picker.findViewById(R.id.recyclerView1), 2);
-        settle();
-        clickItem(picker.findViewById(R.id.recyclerView2), 1);
-        settle();
-        clickItem(picker.findViewById(R.id.recyclerView3), 0);
+        clickItem(picker.findViewById(R.id.recyclerView1), "销售/客服");
+        clickItem(picker.findViewById(R.id.recyclerView2), "客服");
+        clickItem(picker.findViewById(R.id.recyclerView3), "客服专员");
         click(picker, R.id.tv_qd);
         returnResult(main, request, picker);
         assertEquals("客服专员", ((TextView) main.findViewById(R.id.tv_zwfl)).getText().toString());
@@ -175,7 +171,7 @@ public class HomeFeedTest {
     public void intentionTabFiltersByItsJobAndCity() {
         Harness.recruiter("13966000041", "成都天府");
         postJob("成都会计", "421", "会计", "1", "76", "成都市", "6k", "8k");
-        postJob("成都出纳", "422", "出纳", "1", "76", "成都市", "5k", "7k");
+        postJob("成都行政专员", "431", "行政专员", "1", "76", "成都市", "5k", "7k");
         postJob("北京会计", "421", "会计", "1", "76", "北京市", "6k", "8k");
         Harness.seeker("13966000042", "赵六");
         Harness.call("postEditJobIntention", "intention_id", "", "nature", "1", "nature_cn", "全职",
@@ -198,9 +194,9 @@ public class HomeFeedTest {
         }
         Harness.seeker("13966000022", "韩梅梅");
         UserMainActivity main = launch(UserMainActivity.class);
-        pickCity(main, 8);
+        pickCity(main, "南京市");
         assertEquals(10, names(main).size());
-        com.scwang.smartrefresh.layout.SmartRefreshLayout srl = main.findViewById(R.id.srl_);
+        SmartRefreshLayout srl = main.findViewById(R.id.srl_);
         srl.autoLoadMore();
         settle();
         assertEquals(12, names(main).size());
@@ -216,7 +212,7 @@ public class HomeFeedTest {
     // ---- helpers ----
 
     static void postJob(String name, String function, String functionName, String nature, String experience,
-                                String city, String min, String max) {
+                        String city, String min, String max) {
         postJob(name, function, functionName, nature, experience, city, min, max, "334", "企业直招");
     }
 
@@ -230,7 +226,7 @@ public class HomeFeedTest {
                 expName = exp[i + 1];
             }
         }
-        Harness.call("postAddJob", "nature", nature, "nature_cn", "1".equals(nature) ? "全职" : "实习",
+        Harness.call("postAddJob", "nature", nature, "nature_cn", "1".equals(nature) ? "全职" : "2".equals(nature) ? "实习" : "兼职",
                 "zhiweileibie", category, "zhiweileibie_cn", categoryName, "functions", function, "functions_cn", functionName,
                 "jobs_name", name, "year_money_min", min, "year_money_max", max,
                 "minwage", min.substring(0, min.length() - 1), "maxwage", max.substring(0, max.length() - 1),
@@ -239,12 +235,12 @@ public class HomeFeedTest {
                 "city", city, "county", "中心区", "district_cn", city.replace("市", "") + city.replace("市", "") + "中心区");
     }
 
-    /** Opens the city screen from the feed, taps the city at that grid position, returns the choice. */
-    private static void pickCity(UserMainActivity main, int position) {
+    /** Opens the city screen from the feed, taps that city, returns the choice to the feed. */
+    private static void pickCity(UserMainActivity main, String name) {
         click(main, R.id.rl_dz);
         Intent request = nextStarted();
         CityChangeActivity city = launch(CityChangeActivity.class, request);
-        clickItem(city.findViewById(R.id.rcy_city2), position);
+        clickItem(city.findViewById(R.id.rcy_city2), name);
         returnResult(main, request, city);
     }
 
@@ -261,18 +257,46 @@ public class HomeFeedTest {
         click(holder.itemView);
     }
 
+    /** Taps the item of a list (a BaseQuickAdapter of cities, categories or filter options) with that name. */
+    static void clickItem(RecyclerView rv, String name) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof Data && (name.equals(((Data) item).city_name) || name.equals(((Data) item).position_name))
+                    || item instanceof ResultDataBean.DataBean.TradeBean
+                    && name.equals(((ResultDataBean.DataBean.TradeBean) item).category_name)) {
+                clickItem(rv, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    /** Taps the row of a popup's list whose text is that label. */
+    private static void clickRow(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (label.equals(((TextView) row.findViewById(R.id.txv_)).getText().toString())) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
     private static PopupWindow popup() {
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup", pw);
         return pw;
     }
 
-    /** Taps option `option` of filter group `group` on the filter screen (a grid inside each row). */
-    private static void clickOption(RecyclerView groups, int group, int option) {
+    /** Taps an option of filter group `group` on the filter screen (a grid inside each row). */
+    private static void clickOption(RecyclerView groups, int group, String name) {
         layout(groups);
         RecyclerView.ViewHolder row = groups.findViewHolderForAdapterPosition(group);
         assertNotNull("no group " + group, row);
-        clickItem(row.itemView.findViewById(R.id.recyclerView1), option);
+        clickItem((RecyclerView) row.itemView.findViewById(R.id.recyclerView1), name);
     }
 
     static void layout(RecyclerView rv) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,7 +47,6 @@ public class PositionDetailTest {
 
     @Before
     public void setUp() {
-        ShadowLog.stream = System.out;
         server = Harness.setUp();
     }
 
@@ -145,10 +143,10 @@ public class PositionDetailTest {
     @Test
     public void sendingToAPositionClosedMeanwhileSaysSo() {
         Harness.recruiter("13966000221", "杭州远山");
-        HomeFeedTest.postJob("杭州运维工程师", "114", "Go开发", "1", "76", "杭州市", "10k", "15k");
+        HomeFeedTest.postJob("广州运维工程师", "114", "Go开发", "1", "76", "广州市", "10k", "15k");
         Harness.seeker("13966000222", "郑十");
         completeResume("13966000222");
-        PositionDetailActivity detail = openFromFeed("杭州运维工程师");
+        PositionDetailActivity detail = openFromFeed("广州运维工程师");
 
         Harness.signIn("13966000221");
         Harness.call("postClosePosition", "id", detail.getIntent().getStringExtra("id"));

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,7 +45,6 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        ShadowLog.stream = System.out;
         Harness.setUp();
     }
 

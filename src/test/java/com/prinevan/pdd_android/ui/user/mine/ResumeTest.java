@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -161,7 +165,8 @@ public class ResumeTest {
     }
 
     @Test
-    public void personalInfoRefusesBadEmailAndSavesSexAndBirthday() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded to be shown at once
+    public void personalInfoSavesAvatarSexAndBirthdayAndRefusesBadEmail() throws Exception {
         Harness.seeker("13914000004", "李九");
         MyResumeActivity1 resume = openResume().get();
         click(resume, R.id.ll_info);
@@ -174,6 +179,18 @@ public class ResumeTest {
         click(input, R.id.txv_finish);
         assertEquals("请填写正确的邮箱", ShadowToast.getTextOfLatestToast());
         assertTrue(!input.isFinishing());
+
+        // avatar: the person picks a picture in the system's picker; it is uploaded and saved
+        click(info, R.id.ll_head);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Harness.waitUntil("avatar saved", () -> !Harness.call("postMyResume").getAsJsonObject("data")
+                .getAsJsonObject("result").getAsJsonObject("members").get("head_img").getAsString().isEmpty());
 
         click(info, R.id.btn_woman);
         assertTrue(info.findViewById(R.id.btn_woman).isSelected());

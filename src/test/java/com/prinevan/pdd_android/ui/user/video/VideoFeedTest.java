@@ -2,6 +2,8 @@ package com.prinevan.pdd_android.ui.user.video;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -154,6 +156,38 @@ public class VideoFeedTest {
         click(poster.findViewById(R.id.imv_arr_delete));
         assertEquals(0, Harness.call("postFollowedList").getAsJsonObject("data").getAsJsonObject("result")
                 .getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void forwardCopiesTheLinkOfTheVideoShown() {
+        Harness.seeker("13912000006", "刘备");
+        Harness.call("postVideoAdd", "title", "刘备的自我介绍", "video_url", server.baseUrl() + "files/liubei.mp4",
+                "cover_url", "", "content", "善于用人");
+        Harness.seeker("13912000007", "曹操");
+        Harness.call("postVideoAdd", "title", "曹操的自我介绍", "video_url", server.baseUrl() + "files/caocao.mp4",
+                "cover_url", "", "content", "善于用兵");
+        Harness.seeker("13912000008", "孙权");
+
+        UserMainActivity main = launch(UserMainActivity.class);
+        click(main, R.id.txv_video);
+        RecyclerView grid = page(main, 1).getView().findViewById(R.id.rv_video);
+        for (String poster : new String[]{"liubei", "caocao"}) {
+            String title = "liubei".equals(poster) ? "刘备的自我介绍" : "曹操的自我介绍";
+            int video = position(grid, title);
+            click(itemView(grid, video).findViewById(R.id.imv_pic));
+            PlayerActivity player = follow(PlayerActivity.class);
+            View page = player.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + video).getView();
+            click(page.findViewById(R.id.txv_intransit));
+            PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(share.getContentView().findViewById(R.id.txv_link));
+            ClipboardManager clipboard = (ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(server.baseUrl() + "files/" + poster + ".mp4",
+                    clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            share.dismiss();
+            player.finish();
+            settle();
+        }
     }
 
     @Test
