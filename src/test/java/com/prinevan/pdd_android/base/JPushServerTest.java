@@ -2,9 +2,7 @@ package com.prinevan.pdd_android.base;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.chat.VideoChatViewActivity;
@@ -29,6 +27,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -135,18 +134,7 @@ public class JPushServerTest {
      */
     private static String videoInterview(String recruiter, String company, String seeker, String jobName) {
         Harness.recruiter(recruiter, company);
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", jobName,
-                "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", "负责测试", "province", "北京市", "city", "北京市",
-                "county", "海淀区", "district_cn", "北京北京海淀区");
-        String jobId = null;
-        for (JsonElement e : Harness.call("postJobList").getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data")) {
-            if (jobName.equals(e.getAsJsonObject().get("jobs_name").getAsString())) {
-                jobId = e.getAsJsonObject().get("id").getAsString();
-            }
-        }
+        String jobId = Harness.postJob(jobName);
         Harness.seeker(seeker, "孙八");
         Harness.call("postSendOutResume", "id", jobId, "companyid", "");
         Harness.signIn(recruiter);
@@ -185,9 +173,5 @@ public class JPushServerTest {
             }
         }
         return new Rec();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

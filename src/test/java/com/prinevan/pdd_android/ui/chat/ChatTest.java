@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.prinevan.pdd_android.Harness;
@@ -23,12 +22,10 @@ import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.company.news.ResumeDetailActivity;
 import com.prinevan.pdd_android.ui.company.news.ResumeManageActivity;
 import com.prinevan.pdd_android.ui.company.talent.CompanyResumeDetailsActivity;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.UserMessageSettingActivity;
 import com.prinevan.pdd_android.ui.user.home.PositionDetailActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
 import com.prinevan.pdd_android.utils.CommonStorage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,21 +39,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.List;
 
-import appserver.AppServer;
 import appserver.Rec;
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.LocalChat;
-import cn.jpush.im.api.BasicCallback;
 
+import static com.prinevan.pdd_android.Harness.arrive;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.last;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.openJob;
+import static com.prinevan.pdd_android.Harness.postJob;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,15 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private AppServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = Harness.setUp();
-        // The chat stand-in lives as long as the JVM: screens of earlier tests must not get this test's messages.
-        Field receivers = LocalChat.class.getDeclaredField("receivers");
-        receivers.setAccessible(true);
-        ((List<?>) receivers.get(null)).clear();
+    public void setUp() {
+        Harness.setUp();
+        Harness.clearChatReceivers();
     }
 
     @Test
@@ -100,15 +92,8 @@ public class ChatTest {
 
         // the recruiter reads it and answers while the chat is open
         LocalChat.login(recruiterIm);
-        Conversation their = JMessageClient.getSingleConversation(seekerIm, "");
-        assertEquals("您好，这个职位还招人吗", their.getLatestText());
-        JMessageClient.sendMessage(their.createSendMessage(new TextContent("还在招，欢迎投递")), null);
-        JMessageClient.login(seekerIm, "", new BasicCallback() {
-            @Override
-            public void gotResult(int code, String desc) {
-            }
-        });
-        settle();
+        assertEquals("您好，这个职位还招人吗", JMessageClient.getSingleConversation(seekerIm, "").getLatestText());
+        arrive(recruiterIm, seekerIm, "还在招，欢迎投递");
         assertEquals(2, messages.getAdapter().getItemCount());
 
         click(chat, R.id.tv_name3);
@@ -292,46 +277,9 @@ public class ChatTest {
         assertTrue("不合适 closes the chat", chat.isFinishing());
     }
 
-    /** A job posted by the signed-in recruiter, with the fields AddFullJobActivity sends; its id. */
-    private static String postJob(String name) {
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", name,
-                "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", "负责测试", "province", "北京市", "city", "北京市",
-                "county", "海淀区", "district_cn", "北京北京海淀区");
-        for (JsonElement e : Harness.call("postJobList").getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data")) {
-            if (name.equals(e.getAsJsonObject().get("jobs_name").getAsString())) {
-                return e.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError("job not posted: " + name);
-    }
-
-    /** From the seeker's main screen, the job in the home feed, opened. */
-    private static PositionDetailActivity openJob(String name) {
-        UserMainActivity main = launch(UserMainActivity.class);
-        ListView feed = main.findViewById(R.id.lv_);
-        int seen = -1;
-        while (feed.getAdapter().getCount() > seen) {
-            seen = feed.getAdapter().getCount();
-            for (int i = 0; i < seen; i++) {
-                View row = feed.getAdapter().getView(i, null, feed);
-                if (name.equals(text(row, R.id.txv_position))) {
-                    click(row);
-                    return follow(PositionDetailActivity.class);
-                }
-            }
-            // pull up for the next page
-            ((SmartRefreshLayout) main.findViewById(R.id.srl_)).autoLoadMore();
-            settle();
-        }
-        throw new AssertionError("not in the feed: " + name);
-    }
-
     private static ChatPageActivity openChat(PositionDetailActivity detail) {
         // the button takes one tap a second
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Harness.pause();
         click(detail, R.id.btn_chat);
         return follow(ChatPageActivity.class);
     }
@@ -344,29 +292,5 @@ public class ChatTest {
             }
         }
         return n;
-    }
-
-    private Rec last(String table) {
-        List<Rec> rows = server.store().table(table);
-        return rows.get(rows.size() - 1);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

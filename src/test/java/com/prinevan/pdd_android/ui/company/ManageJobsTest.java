@@ -1,14 +1,11 @@
 package com.prinevan.pdd_android.ui.company;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.prinevan.pdd_android.Harness;
@@ -21,11 +18,9 @@ import com.prinevan.pdd_android.ui.info.InputActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +29,14 @@ import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,17 +61,13 @@ public class ManageJobsTest {
         ListView jobs = main.findViewById(R.id.lv_);
         assertEquals(1, jobs.getAdapter().getCount());
         click(jobs.getAdapter().getView(0, null, jobs));
-        ActivityController<JobDetailActivity> detail = open(JobDetailActivity.class);
+        ActivityController<JobDetailActivity> detail = followKeeping(JobDetailActivity.class);
         assertEquals("测试工程师", text(detail.get(), R.id.txv_position));
 
         click(detail.get(), R.id.btn_editPosition);
         detail.pause();
         AddFullJobActivity edit = follow(AddFullJobActivity.class);
-        click(edit, R.id.ll_positionName);
-        InputActivity input = follow(InputActivity.class);
-        type(input, R.id.edt_input, "高级测试工程师");
-        click(input, R.id.txv_finish);
-        back(edit, input);
+        input(edit, R.id.ll_positionName, InputActivity.class, "高级测试工程师");
         click(edit, R.id.btn_keep);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         detail.resume();
@@ -90,7 +83,7 @@ public class ManageJobsTest {
 
         Harness.signIn("13924002101");
         click(jobs.getAdapter().getView(0, null, jobs));
-        ActivityController<JobDetailActivity> closed = open(JobDetailActivity.class);
+        ActivityController<JobDetailActivity> closed = followKeeping(JobDetailActivity.class);
         assertEquals("开启职位", text(closed.get(), R.id.btn_editPosition));
         assertFalse(closed.get().findViewById(R.id.btn_closePosition).isEnabled());
         click(closed.get(), R.id.btn_editPosition);
@@ -108,7 +101,7 @@ public class ManageJobsTest {
         click(main, R.id.txv_zhiwei);
         ListView jobs = main.findViewById(R.id.lv_);
         click(jobs.getAdapter().getView(0, null, jobs));
-        JobDetailActivity detail = open(JobDetailActivity.class).get();
+        JobDetailActivity detail = followKeeping(JobDetailActivity.class).get();
 
         click(detail, R.id.btn_zwzd);
         assertEquals("你的职位置顶次数不足", ShadowToast.getTextOfLatestToast());
@@ -121,7 +114,7 @@ public class ManageJobsTest {
         Rec me = server.store().member("13924002102");
         me.put("job_top", "1");
         me.put("job_group", "1");
-        detail = open(JobDetailActivity.class, detail.getIntent()).get();
+        detail = launch(JobDetailActivity.class, detail.getIntent());
         click(detail, R.id.btn_zwzd);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
@@ -149,12 +142,12 @@ public class ManageJobsTest {
     public void sharedPosterCopiesTheJobsLink() {
         Harness.recruiter("13924002103", "癸传媒");
         postJob("新媒体运营", "211");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.grant(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_zhiwei);
         ListView jobs = main.findViewById(R.id.lv_);
         click(jobs.getAdapter().getView(0, null, jobs));
-        JobDetailActivity detail = open(JobDetailActivity.class).get();
+        JobDetailActivity detail = followKeeping(JobDetailActivity.class).get();
         click(detail, R.id.imbt_share);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
@@ -183,7 +176,7 @@ public class ManageJobsTest {
         ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_);
         for (int i = 0; i < states.getAdapter().getCount(); i++) {
             View row = states.getAdapter().getView(i, null, states);
-            if ("已关闭".equals(((TextView) row.findViewById(R.id.txv_)).getText().toString())) {
+            if ("已关闭".equals(text(row, R.id.txv_))) {
                 click(row);
             }
         }
@@ -212,35 +205,5 @@ public class ManageJobsTest {
         JsonArray feed = Harness.call("postHome", "page", "1", "keyword", name)
                 .getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data");
         return feed.size();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the screen the app started next, keeping its controller to pause and resume it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> expected) {
-        Intent next = Harness.nextStarted();
-        assertNotNull(next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return open(expected, next);
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        settle();
-        return controller;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity finished = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), finished.getResultCode(), finished.getResultIntent());
-        settle();
     }
 }

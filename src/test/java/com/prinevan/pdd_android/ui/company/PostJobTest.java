@@ -1,10 +1,7 @@
 package com.prinevan.pdd_android.ui.company;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,7 +9,6 @@ import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.company.mine.AddFullJobActivity;
 import com.prinevan.pdd_android.ui.company.mine.AddPartJobActivity;
-import com.prinevan.pdd_android.ui.company.mine.CompanyMineFragment;
 import com.prinevan.pdd_android.ui.company.mine.JobDescribeActivity;
 import com.prinevan.pdd_android.ui.company.mine.JobWelfareActivity;
 import com.prinevan.pdd_android.ui.company.mine.PositionManageActivity;
@@ -24,16 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
-import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.returnResult;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,31 +55,27 @@ public class PostJobTest {
         click(follow(RecruitTypeActivity.class), R.id.btn_post);
         AddFullJobActivity form = follow(AddFullJobActivity.class);
         click(form, R.id.ll_functionType);
-        confirm(R.id.tv_confirm);
-        click(form, R.id.ll_positionName);
-        InputActivity input = follow(InputActivity.class);
-        type(input, R.id.edt_input, "安卓开发工程师");
-        click(input, R.id.txv_finish);
-        back(form, input);
+        confirmDialog(R.id.tv_confirm);
+        input(form, R.id.ll_positionName, InputActivity.class, "安卓开发工程师");
         click(form, R.id.ll_jobAddress);
-        confirm(R.id.tv_confirm);
+        confirmDialog(R.id.tv_confirm);
         click(form, R.id.ll_salary);
-        confirm(R.id.tv_confirm);
+        confirmDialog(R.id.tv_confirm);
         click(form, R.id.ll_experience);
-        confirm(R.id.txv_confirm);
+        confirmDialog(R.id.txv_confirm);
         click(form, R.id.ll_education);
-        confirm(R.id.txv_confirm);
+        confirmDialog(R.id.txv_confirm);
         click(form, R.id.ll_welfare);
         JobWelfareActivity welfare = follow(JobWelfareActivity.class);
         GridView tags = welfare.findViewById(R.id.gv_);
         click(tags.getAdapter().getView(0, null, tags));
         click(welfare, R.id.btn_);
-        back(form, welfare);
+        returnResult(form, welfare);
         click(form, R.id.ll_describe);
         JobDescribeActivity describe = follow(JobDescribeActivity.class);
         type(describe, R.id.edt_input, "负责安卓客户端开发");
         click(describe, R.id.btn_);
-        back(form, describe);
+        returnResult(form, describe);
 
         click(form, R.id.btn_select);
         click(form, R.id.btn_keep);
@@ -109,33 +102,29 @@ public class PostJobTest {
         click(main, R.id.btn_post);
         AddPartJobActivity form = follow(AddPartJobActivity.class);
         click(form, R.id.ll_functionType);
-        confirm(R.id.tv_confirm);
-        click(form, R.id.ll_positionName);
-        InputActivity input = follow(InputActivity.class);
-        type(input, R.id.edt_input, "周末店员");
-        click(input, R.id.txv_finish);
-        back(form, input);
+        confirmDialog(R.id.tv_confirm);
+        input(form, R.id.ll_positionName, InputActivity.class, "周末店员");
         type(form, R.id.edt_number, "3");
         click(form, R.id.ll_jobAddress);
-        confirm(R.id.tv_confirm);
+        confirmDialog(R.id.tv_confirm);
         type(form, R.id.edt_min, "150");
         type(form, R.id.edt_max, "100");
         click(form, R.id.ll_settleStyle);
-        confirm(R.id.txv_confirm);
+        confirmDialog(R.id.txv_confirm);
         click(form, R.id.ll_timeType);
-        confirm(R.id.txv_confirm);
+        confirmDialog(R.id.txv_confirm);
         click(form, R.id.ll_describe);
         JobDescribeActivity describe = follow(JobDescribeActivity.class);
         type(describe, R.id.edt_input, "收银理货");
         click(describe, R.id.btn_);
-        back(form, describe);
+        returnResult(form, describe);
 
         click(form, R.id.btn_keep);
         assertEquals("最小薪资不能大于最大薪资", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         type(form, R.id.edt_max, "200");
         // a second tap on the same button within a second is ignored (PerfectClickListener)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         click(form, R.id.btn_keep);
         assertTrue(form.isFinishing());
 
@@ -181,23 +170,8 @@ public class PostJobTest {
     private static void assertNotice() {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertTrue(((TextView) notice.findViewById(R.id.tv_conter)).getText().toString().contains("尚未通过审核"));
+        assertTrue(text(notice, R.id.tv_conter).contains("尚未通过审核"));
         click(notice.findViewById(R.id.tv_qx));
         assertFalse(notice.isShowing());
-    }
-
-    /** Confirms the picker dialog that is showing, with its first entries. */
-    private static void confirm(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.findViewById(id));
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity finished = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), finished.getResultCode(), finished.getResultIntent());
-        settle();
     }
 }

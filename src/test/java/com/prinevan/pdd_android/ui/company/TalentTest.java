@@ -1,10 +1,7 @@
 package com.prinevan.pdd_android.ui.company;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -18,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,13 +26,15 @@ import java.util.List;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.layout;
+import static com.prinevan.pdd_android.Harness.returnResult;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24 talent feed and J25 talent search, as a recruiter. Each test's seekers live in a city of
@@ -64,14 +62,14 @@ public class TalentTest {
         CompanyScreenActivity screen = follow(CompanyScreenActivity.class);
         click(screen, R.id.tv_qungchu);
         RecyclerView groups = layout(screen.findViewById(R.id.recyclerView1));
-        click(withText(groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView1), "本科"));
+        click(rowShowing(groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView1), "本科"));
         click(screen, R.id.tv_queding);
-        back(main, screen);
+        returnResult(main, screen);
         assertEquals(Collections.singletonList("张本科"), names(list));
 
         click(list.findViewHolderForAdapterPosition(0).itemView);
         CompanyResumeDetailsActivity resume = follow(CompanyResumeDetailsActivity.class);
-        assertEquals("张本科", ((TextView) resume.findViewById(R.id.txv_name)).getText().toString());
+        assertEquals("张本科", text(resume, R.id.txv_name));
         click(resume, R.id.iv_sc);
         assertTrue(Harness.call("postCompanyMineCollect", "page", "1").toString().contains("张本科"));
     }
@@ -89,7 +87,7 @@ public class TalentTest {
         CompanyScreenActivity screen = follow(CompanyScreenActivity.class);
         click(screen, R.id.tv_qungchu);
         click(screen, R.id.tv_queding);
-        back(main, screen);
+        returnResult(main, screen);
         assertEquals(2, names(list).size());
 
         SmartRefreshLayout refresh = main.findViewById(R.id.srl_);
@@ -104,17 +102,17 @@ public class TalentTest {
 
     @Test
     public void collectFromTheListTogglesOnTheServer() {
-        seeker("13924000005", "赵收藏", "汉中", "69", "本科", "UI设计师", "221");
+        seeker("13924000005", "赵收藏", "商洛", "69", "本科", "UI设计师", "221");
         Harness.recruiter("13924000103", "丙设计");
-        CommonStorage.setCity("汉中");
+        CommonStorage.setCity("商洛");
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         RecyclerView list = main.findViewById(R.id.rcy_jobList);
 
-        click(layout(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_collect));
+        click(row(list, 0).findViewById(R.id.btn_collect));
         assertEquals("已收藏", collectLabel(list));
         assertTrue(Harness.call("postCompanyMineCollect", "page", "1").toString().contains("赵收藏"));
 
-        click(layout(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_collect));
+        click(row(list, 0).findViewById(R.id.btn_collect));
         assertEquals("+收藏", collectLabel(list));
         assertFalse(Harness.call("postCompanyMineCollect", "page", "1").toString().contains("赵收藏"));
     }
@@ -134,13 +132,13 @@ public class TalentTest {
         SearchActivity search = follow(SearchActivity.class);
         type(search, R.id.edt_search, "Java");
         settle();
-        click(withText(search.findViewById(R.id.recycle_mhss), "Java开发"));
+        click(rowShowing(search.findViewById(R.id.recycle_mhss), "Java开发"));
         SearchResult1Activity found = follow(SearchResult1Activity.class);
         assertEquals(Collections.singletonList("孙后端"), names(found.findViewById(R.id.rcy_jobList)));
 
         click(main, R.id.txv_job);
         ComPanyFBWZsxActivity jobs = follow(ComPanyFBWZsxActivity.class);
-        click(withText(jobs.findViewById(R.id.rcy_choseJob), "后端工程师(Java开发)"));
+        click(rowShowing(jobs.findViewById(R.id.rcy_choseJob), "后端工程师(Java开发)"));
         SearchResult1Activity matching = follow(SearchResult1Activity.class);
         assertEquals(Collections.singletonList("孙后端"), names(matching.findViewById(R.id.rcy_jobList)));
     }
@@ -160,7 +158,7 @@ public class TalentTest {
         SearchActivity search = follow(SearchActivity.class);
         type(search, R.id.edt_search, "Java");
         settle();
-        click(withText(search.findViewById(R.id.recycle_mhss), "Java开发"));
+        click(rowShowing(search.findViewById(R.id.recycle_mhss), "Java开发"));
         SearchResult1Activity found = follow(SearchResult1Activity.class);
         RecyclerView list = found.findViewById(R.id.rcy_jobList);
         assertEquals(3, names(list).size());
@@ -176,7 +174,7 @@ public class TalentTest {
         assertFalse(screen.isFinishing());
         type(screen, R.id.et_min_age, "18");
         click(screen, R.id.tv_queding);
-        back(found, screen);
+        returnResult(found, screen);
         assertEquals(Collections.singletonList("钱女"), names(list));
     }
 
@@ -190,58 +188,27 @@ public class TalentTest {
     }
 
     private static String collectLabel(RecyclerView list) {
-        return ((TextView) layout(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_collect))
-                .getText().toString();
+        return text(row(list, 0), R.id.btn_collect);
     }
 
     private static List<String> names(RecyclerView list) {
         layout(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txv_name)).getText().toString());
+            out.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.txv_name));
         }
         return out;
     }
 
     /** The row of a list whose views show the text. */
-    private static View withText(RecyclerView list, String text) {
+    private static View rowShowing(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (shows(row, text)) {
+            if (Harness.withText(row, text) != null) {
                 return row;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        assertNotNull(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity finished = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), finished.getResultCode(), finished.getResultIntent());
-        settle();
     }
 }

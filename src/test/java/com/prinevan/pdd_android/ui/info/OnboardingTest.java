@@ -1,14 +1,10 @@
 package com.prinevan.pdd_android.ui.info;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -41,8 +36,6 @@ import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.UserVoidWSActivity;
 import com.prinevan.pdd_android.ui.user.mine.SchoolMHSSActivity;
 import com.prinevan.pdd_android.ui.user.mine.ZhuanYeMHSSActivity;
-import com.prinevan.pdd_android.ui.user.video.VideoChildFragment;
-import com.prinevan.pdd_android.ui.user.video.VideoFragment;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.junit.Before;
@@ -51,23 +44,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import appserver.AppServer;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.fragment;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
-import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.pickImage;
+import static com.prinevan.pdd_android.Harness.returnResult;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
+import static com.prinevan.pdd_android.Harness.videoPage;
 import static com.prinevan.pdd_android.Harness.waitUntil;
+import static com.prinevan.pdd_android.Harness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +80,7 @@ public class OnboardingTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Harness.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
@@ -111,8 +108,8 @@ public class OnboardingTest {
         click(info, R.id.btn_next);
 
         WorkUndergoActivity work = follow(WorkUndergoActivity.class);
-        input(work, R.id.ll_companyName, "西安软件园");
-        input(work, R.id.ll_position, "测试");
+        input(work, R.id.ll_companyName, InputActivity.class, "西安软件园");
+        input(work, R.id.ll_position, InputActivity.class, "测试");
         click(work, R.id.txv_startTime);
         pickDate(work, 2019);
         click(work, R.id.btn_preserve);
@@ -121,16 +118,16 @@ public class OnboardingTest {
         click(teach, R.id.ll_schoolName);
         Intent schoolRequest = nextStarted();
         SchoolMHSSActivity school = launch(SchoolMHSSActivity.class, schoolRequest);
-        clickItem(school.findViewById(R.id.recycle_mhss), 1);
+        click(row((RecyclerView) school.findViewById(R.id.recycle_mhss), 1));
         click(school, R.id.btn_cancel);
-        returnResult(teach, schoolRequest, school);
+        returnResult(teach, school);
         click(teach, R.id.ll_major);
         Intent majorRequest = nextStarted();
         ZhuanYeMHSSActivity major = launch(ZhuanYeMHSSActivity.class, majorRequest);
-        clickItem(major.findViewById(R.id.recycle_mhss1), 0);
-        clickItem(major.findViewById(R.id.recycle_mhss2), 1);
+        click(row((RecyclerView) major.findViewById(R.id.recycle_mhss1), 0));
+        click(row((RecyclerView) major.findViewById(R.id.recycle_mhss2), 1));
         click(major, R.id.btn_cancel1);
-        returnResult(teach, majorRequest, major);
+        returnResult(teach, major);
         assertEquals("清华大学", text(teach, R.id.txv_schoolName));
         assertEquals("软件工程", text(teach, R.id.txv_major));
         click(teach, R.id.txv_startTime);
@@ -146,7 +143,7 @@ public class OnboardingTest {
         ListView jobs = main.findViewById(R.id.lv_);
         assertTrue(jobs.getAdapter().getCount() > 0);
         click(main, R.id.txv_video);
-        RecyclerView videos = videoPage(main).getView().findViewById(R.id.rv_video);
+        RecyclerView videos = videoPage(main, 1).getView().findViewById(R.id.rv_video);
         assertTrue(items(videos).stream().anyMatch(v -> "张影的自我介绍".equals(v.title)));
         click(main, R.id.txv_news);
         RecyclerView contacts = main.findViewById(R.id.recycle);
@@ -203,15 +200,15 @@ public class OnboardingTest {
         click(pick, R.id.tv_xjgs);
         CompanyInfoActivity company = follow(CompanyInfoActivity.class);
         assertEquals("秦岭新创科技有限公司", text(company, R.id.txv_companyAllName));
-        input(company, R.id.ll_companyName, "秦岭新创");
-        input(company, R.id.ll_xydm, "91610000MA6TXC0001");
+        input(company, R.id.ll_companyName, InputActivity.class, "秦岭新创");
+        input(company, R.id.ll_xydm, InputActivity.class, "91610000MA6TXC0001");
         click(company, R.id.ll_yyzz);
         Intent licenceRequest = nextStarted();
         UploadLicenseActivity licence = launch(UploadLicenseActivity.class, licenceRequest);
         click(licence, R.id.imv_);
         pickImage(licence);
         click(licence, R.id.btn_next);
-        returnResult(company, licenceRequest, licence);
+        returnResult(company, licence);
         assertEquals("已上传", text(company, R.id.tv_yyzz));
         click(company, R.id.ll_recruitType);
         confirmDialog(R.id.txv_confirm);
@@ -233,7 +230,7 @@ public class OnboardingTest {
         Intent mapRequest = nextStarted();
         SignMapActivity map = launch(SignMapActivity.class, mapRequest);
         click(map, R.id.tv_confirm);
-        returnResult(company, mapRequest, map);
+        returnResult(company, map);
         assertTrue(text(company, R.id.txv_companyAddress).contains("32.684"));
         click(company, R.id.btn_finish);
         confirmDialog(R.id.btn_confirm);
@@ -245,15 +242,15 @@ public class OnboardingTest {
         RecyclerView talents = main.findViewById(R.id.rcy_jobList);
         assertTrue(items(talents).stream().anyMatch(t -> "钱求职".equals(t.realname)));
         click(main, R.id.txv_zhiwei);
-        assertEquals(View.VISIBLE, fragmentView(main, CompanyZhiWeiFragment.class).findViewById(R.id.noDataView).getVisibility());
+        assertEquals(View.VISIBLE, fragment(main, CompanyZhiWeiFragment.class).getView().findViewById(R.id.noDataView).getVisibility());
         click(main, R.id.txv_news);
-        View news = fragmentView(main, CompanyNewsFragment.class);
+        View news = fragment(main, CompanyNewsFragment.class).getView();
         assertEquals(1, ((RecyclerView) news.findViewById(R.id.recycle)).getAdapter().getItemCount());
-        assertEquals("暂无新消息", ((TextView) news.findViewById(R.id.txv_tips)).getText().toString());
+        assertEquals("暂无新消息", text(news, R.id.txv_tips));
         click(main, R.id.txv_mine);
-        View mineTab = fragmentView(main, CompanyMineFragment.class);
-        assertEquals("王招", ((TextView) mineTab.findViewById(R.id.txv_userName)).getText().toString());
-        assertEquals("秦岭新创科技有限公司", ((TextView) mineTab.findViewById(R.id.txv_companyName)).getText().toString());
+        View mineTab = fragment(main, CompanyMineFragment.class).getView();
+        assertEquals("王招", text(mineTab, R.id.txv_userName));
+        assertEquals("秦岭新创科技有限公司", text(mineTab, R.id.txv_companyName));
     }
 
     @Test
@@ -271,7 +268,7 @@ public class OnboardingTest {
         assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
         RecyclerView companies = pick.findViewById(R.id.recycle);
         assertEquals(1, companies.getAdapter().getItemCount());
-        click(itemView(companies, 0).findViewById(R.id.cb_check));
+        click(row(companies, 0).findViewById(R.id.cb_check));
         click(pick, R.id.tv_next);
         Intent licenceRequest = nextStarted();
         UploadLicenseActivity licence = launch(UploadLicenseActivity.class, licenceRequest);
@@ -280,7 +277,7 @@ public class OnboardingTest {
         click(licence, R.id.imv_);
         pickImage(licence);
         click(licence, R.id.btn_next);
-        returnResult(pick, licenceRequest, licence);
+        returnResult(pick, licence);
 
         follow(CompanyMainActivity.class);
         assertEquals(1, CommonStorage.getCompanyAttest());
@@ -293,7 +290,7 @@ public class OnboardingTest {
     private static void fillSeekerProfile(UserInfoActivity info, String name) {
         click(info, R.id.rll_head);
         pickImage(info);
-        input(info, R.id.ll_name, name);
+        input(info, R.id.ll_name, InputActivity.class, name);
         click(info, R.id.btn_man);
         click(info, R.id.ll_birthday);
         pickDate(info, 1996);
@@ -303,43 +300,17 @@ public class OnboardingTest {
         confirmDialog(R.id.tv_confirm);
         click(info, R.id.ll_education);
         confirmDialog(R.id.txv_confirm);
-        input(info, R.id.ll_email, "seeker@example.com");
+        input(info, R.id.ll_email, InputActivity.class, "seeker@example.com");
     }
 
     /** Fills the recruiter's own profile form (picture, name, email, company, position). */
     private static void fillRecruiterProfile(CompanyMineInfoActivity mine, String name, String company) {
         click(mine, R.id.ll_head);
         pickImage(mine);
-        input(mine, R.id.ll_name, name);
-        input(mine, R.id.ll_email, "hr@example.com");
-        input(mine, R.id.ll_companyName, company);
-        input(mine, R.id.ll_position, "人事经理");
-    }
-
-
-    /** Taps a row that opens InputActivity, types the text there, and hands the result back. */
-    private static void input(Activity screen, int row, String text) {
-        click(screen, row);
-        Intent request = nextStarted();
-        InputActivity input = launch(InputActivity.class, request);
-        type(input, R.id.edt_input, text);
-        click(input, R.id.txv_finish);
-        returnResult(screen, request, input);
-    }
-
-    /** Answers the image picker (ACTION_GET_CONTENT) with a picture file from the app's cache. */
-    private static void pickImage(Activity screen) {
-        Intent request = nextStarted();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        File file = new File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
+        input(mine, R.id.ll_name, InputActivity.class, name);
+        input(mine, R.id.ll_email, InputActivity.class, "hr@example.com");
+        input(mine, R.id.ll_companyName, InputActivity.class, company);
+        input(mine, R.id.ll_position, InputActivity.class, "人事经理");
     }
 
     /** Sets the year wheel of the open date picker (month stays) and taps its confirm text. */
@@ -354,63 +325,12 @@ public class OnboardingTest {
         View root = picker.getView();
         NumberPicker yearWheel = find(root, NumberPicker.class);
         yearWheel.setValue(year);
-        click(findText(root, "确定"));
-    }
-
-    private static void confirmDialog(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", dialog != null && dialog.isShowing());
-        click(dialog.findViewById(button));
-    }
-
-    private static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
-
-    private static void clickItem(RecyclerView list, int position) {
-        click(itemView(list, position));
-    }
-
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item " + position, holder);
-        return holder.itemView;
+        click(withText(root, "确定"));
     }
 
     @SuppressWarnings("unchecked")
     private static List<Data> items(RecyclerView list) {
         return ((BaseQuickAdapter<Data, ?>) list.getAdapter()).getData();
-    }
-
-    private static View fragmentView(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static VideoChildFragment videoPage(UserMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof VideoChildFragment && child.getArguments().getInt("Type") == 1) {
-                        return (VideoChildFragment) child;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no recommended video page");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -420,21 +340,6 @@ public class OnboardingTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

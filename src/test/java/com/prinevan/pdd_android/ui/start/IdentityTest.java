@@ -1,7 +1,6 @@
 package com.prinevan.pdd_android.ui.start;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -22,6 +21,7 @@ import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 
 /** J3: choosing an identity after the first login, and switching it later from the mine tab. */
@@ -61,7 +61,7 @@ public class IdentityTest {
         click(company, R.id.txv_mine);
         click(company, R.id.txv_qhsf);
         SwitchIdenActivity toSeeker = follow(SwitchIdenActivity.class);
-        assertEquals("您当前的身份为“企业”", ((TextView) toSeeker.findViewById(R.id.txv_type)).getText().toString());
+        assertEquals("您当前的身份为“企业”", text(toSeeker, R.id.txv_type));
         click(toSeeker, R.id.btn_type);
         UserMainActivity seeker = follow(UserMainActivity.class);
         assertEquals(2, CommonStorage.getUType());
@@ -74,7 +74,7 @@ public class IdentityTest {
         click(seeker, R.id.txv_mine);
         click(seeker, R.id.txv_qhsf);
         SwitchIdenActivity toCompany = follow(SwitchIdenActivity.class);
-        assertEquals("您当前的身份为“求职者”", ((TextView) toCompany.findViewById(R.id.txv_type)).getText().toString());
+        assertEquals("您当前的身份为“求职者”", text(toCompany, R.id.txv_type));
         click(toCompany, R.id.btn_type);
         follow(CompanyMainActivity.class);
         assertEquals(1, CommonStorage.getUType());

@@ -1,7 +1,6 @@
 package com.prinevan.pdd_android.ui.start;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
@@ -19,14 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import appserver.AppServer;
 import cn.jpush.im.android.api.JMessageClient;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.seekerMine;
 import static com.prinevan.pdd_android.Harness.type;
 import static com.prinevan.pdd_android.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -75,8 +74,7 @@ public class LoginTest {
     @Test
     public void passwordLoginAfterSettingPassword() {
         Harness.seeker("13971000003", "周密");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         click(main, R.id.imv_setting);
         SettingActivity setting = follow(SettingActivity.class);
         click(setting, R.id.txv_settingPwd);
@@ -92,7 +90,8 @@ public class LoginTest {
         click(pwdLogin, R.id.tv_dl);
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 
-        waitASecond();
+        // the login buttons ignore a second tap within a second
+        pause();
         type(pwdLogin, R.id.edt_pwd, "abc123");
         click(pwdLogin, R.id.tv_dl);
         follow(UserMainActivity.class);
@@ -117,11 +116,6 @@ public class LoginTest {
         assertEquals(uid, CommonStorage.getUid());
         assertFalse(CommonStorage.getToken().isEmpty());
         assertEquals(CommonStorage.getJpImCompany(), JMessageClient.getMyInfo().getUserName());
-    }
-
-    /** The login buttons ignore a second tap within a second. */
-    private static void waitASecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Types the mobile, taps "get code" and waits for the countdown that follows the code sent. */

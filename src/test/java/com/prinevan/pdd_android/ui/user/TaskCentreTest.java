@@ -3,10 +3,8 @@ package com.prinevan.pdd_android.ui.user;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -27,19 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import appserver.AppServer;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.seekerMine;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J21: the task centres (seeker: CompanyRWZXActivity from Mine; recruiter: UserRWZXActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +52,12 @@ public class TaskCentreTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Harness.drainLooper();
     }
 
     @Test
     public void seekerSignsInOnceADayForFivePoints() {
-        UserMainActivity main = seekerMine("13987002001");
+        UserMainActivity main = seekerMine("13987002001", "任务达人");
         click(main, R.id.iv_rwzx);
         CompanyRWZXActivity tasks = follow(CompanyRWZXActivity.class);
         assertEquals("0点券", text(tasks, R.id.tv_dj));
@@ -84,13 +82,13 @@ public class TaskCentreTest {
         ListView lv = detail.findViewById(R.id.lv_);
         assertEquals(1, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("每日签到 +5点券", ((TextView) row.findViewById(R.id.txv_code)).getText().toString());
-        assertEquals("花费0元", ((TextView) row.findViewById(R.id.txv_money)).getText().toString());
+        assertEquals("每日签到 +5点券", text(row, R.id.txv_code));
+        assertEquals("花费0元", text(row, R.id.txv_money));
     }
 
     @Test
     public void seekerTaskRowsOpenTheirScreensShareOrGoHome() {
-        UserMainActivity main = seekerMine("13987002002");
+        UserMainActivity main = seekerMine("13987002002", "任务达人");
         click(main, R.id.iv_rwzx);
         CompanyRWZXActivity tasks = follow(CompanyRWZXActivity.class);
         assertNotEquals("已完成", text(tasks, R.id.tv_view21));
@@ -130,22 +128,11 @@ public class TaskCentreTest {
         assertEquals(ResumeManageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(tasks.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        pause();
         click(main, R.id.iv_rwzx);
         tasks = follow(UserRWZXActivity.class);
         click(tasks, R.id.tv_view13);
         assertTrue(tasks.isFinishing());
         assertTrue(main.findViewById(R.id.txv_talent).isSelected());
-    }
-
-    private static UserMainActivity seekerMine(String mobile) {
-        Harness.seeker(mobile, "任务达人");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        return main;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,8 +3,6 @@ package com.prinevan.pdd_android.ui.company.mine;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinevan.pdd_android.Harness;
@@ -26,6 +24,8 @@ import appserver.Rec;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +54,7 @@ public class CompanyMembershipTest {
         assertEquals(3, plans.getAdapter().getItemCount());
 
         // without WeChat on the phone nothing is ordered
-        click(holder(plans, 0));
+        click(row(plans, 0));
         Dialog pay = ShadowDialog.getLatestDialog();
         click(pay.findViewById(R.id.txv_weChat));
         click(pay.findViewById(R.id.btn_buy));
@@ -64,7 +64,7 @@ public class CompanyMembershipTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        click(holder(plans, 0));
+        click(row(plans, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
         Harness.waitUntil("payment answer", () -> ShadowDialog.getLatestDialog() != pay
                 && "支付失败".equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.txv_message))));
@@ -90,16 +90,5 @@ public class CompanyMembershipTest {
         member.put("setmeal_unixtime", "0");
         vip = launch(CompanyHuiYuanActivity.class);
         assertEquals("暂未开通VIP", text(vip.findViewById(R.id.tv_viptext)));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,13 +1,10 @@
 package com.prinevan.pdd_android.ui.company.mine;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinevan.pdd_android.Harness;
@@ -23,23 +20,23 @@ import com.prinevan.pdd_android.utils.CommonStorage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Base64;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.pickImage;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,12 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCompanyTest {
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
     @Before
     public void setUp() {
         Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Harness.grant(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -87,8 +82,8 @@ public class MyCompanyTest {
         CompanyInfo2Activity info = follow(CompanyInfo2Activity.class);
         assertEquals("云帆网络", text(info, R.id.tv_name1));
         assertEquals("已上传", text(info, R.id.tv_name4));
-        input(info, R.id.ll_name10, "科技路88号");
-        input(info, R.id.ll_name11, "www.yunfan.example");
+        input(info, R.id.ll_name10, InputActivity.class, "科技路88号");
+        input(info, R.id.ll_name11, InputActivity.class, "www.yunfan.example");
         click(info, R.id.ll_name7);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txv_confirm));
         assertEquals("20人以下", text(info, R.id.tv_name7));
@@ -122,15 +117,14 @@ public class MyCompanyTest {
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_mine);
         click(main, R.id.txv_recruitersInfo);
-        ActivityController<RecruitersInfoActivity> controller = Robolectric.buildActivity(RecruitersInfoActivity.class, nextStarted()).setup();
-        Harness.settle();
+        ActivityController<RecruitersInfoActivity> controller = followKeeping(RecruitersInfoActivity.class);
         RecruitersInfoActivity profile = controller.get();
         assertEquals("个人认证", text(profile, R.id.txv_status));
         assertEquals("人事 I 青禾咨询", text(profile, R.id.txv_info));
 
         click(profile, R.id.ll_info);
         EditRecruitersInfoActivity edit = follow(EditRecruitersInfoActivity.class);
-        input(edit, R.id.ll_name, "李经理");
+        input(edit, R.id.ll_name, InputActivity.class, "李经理");
         click(edit, R.id.btn_woman);
         // a wrong e-mail is refused by the input screen and changes nothing
         click(edit, R.id.ll_email);
@@ -194,19 +188,19 @@ public class MyCompanyTest {
         CompanyChangeActivity2 handOver = follow(CompanyChangeActivity2.class);
         click(handOver, R.id.tv_next);
         assertEquals("至少选择一个选项", ShadowToast.getTextOfLatestToast());
-        click(holder(handOver.findViewById(R.id.recycle), 0).findViewById(R.id.cb_check));
+        click(row((RecyclerView) handOver.findViewById(R.id.recycle), 0).findViewById(R.id.cb_check));
         click(handOver, R.id.tv_next);
         follow(MineCompanyActivity.class);
 
         click(company, R.id.btn_ghgs);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         CompanyChangeActivity change = follow(CompanyChangeActivity.class);
-        input(change, R.id.ll_gsqc, "乙方建筑");
+        input(change, R.id.ll_gsqc, InputActivity.class, "乙方建筑");
         click(change, R.id.btn_keep);
         CompanyChangeActivity1 pick = follow(CompanyChangeActivity1.class);
         RecyclerView companies = pick.findViewById(R.id.recycle);
         assertEquals(1, companies.getAdapter().getItemCount());
-        click(holder(companies, 0).findViewById(R.id.cb_check));
+        click(row(companies, 0).findViewById(R.id.cb_check));
         click(pick, R.id.tv_next);
         Intent licenceRequest = nextStarted();
         UploadLicenseActivity licence = launch(UploadLicenseActivity.class, licenceRequest);
@@ -240,48 +234,11 @@ public class MyCompanyTest {
         ListView list = collect.findViewById(R.id.lv_);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("褚二", ((TextView) row.findViewById(R.id.txv_name)).getText().toString());
+        assertEquals("褚二", text(row, R.id.txv_name));
         click(row.findViewById(R.id.btn_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, Harness.call("postCompanyMineCollect", "page", "1").getAsJsonObject("data")
                 .getAsJsonObject("result").getAsJsonArray("data").size());
-    }
-
-    // ---- steps ----
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Fills a row through InputActivity and hands the answer back as Android would. */
-    private static void input(Activity from, int rowId, String value) {
-        click(from, rowId);
-        Intent request = nextStarted();
-        assertEquals(InputActivity.class.getName(), request.getComponent().getClassName());
-        Activity input = launch(InputActivity.class, request);
-        Harness.type(input, R.id.edt_input, value);
-        click(input, R.id.txv_finish);
-        shadowOf(from).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-    }
-
-    /** Answers the system picker the screen opened with a small picture, then lets it upload. */
-    private static void pickImage(Activity activity) throws IOException {
-        Intent request = nextStarted();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.getDecoder().decode(PNG));
-        }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Harness.settle();
-    }
-
-    private static View holder(View recycler, int position) {
-        RecyclerView list = (RecyclerView) recycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

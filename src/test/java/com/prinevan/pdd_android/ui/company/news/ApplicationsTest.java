@@ -1,13 +1,8 @@
 package com.prinevan.pdd_android.ui.company.news;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,13 +30,15 @@ import java.net.ServerSocket;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.pickTime;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J28: the recruiter handles an application on screen, from the new resume to the answered offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -401,11 +398,8 @@ public class ApplicationsTest {
     /** A recruiter with one job, and a seeker who applied to it; answers the application's id. */
     private static String applied(String hr, String company, String seeker, String name, String job) {
         Harness.recruiter(hr, company);
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", job, "year_money_min", "8k",
-                "year_money_max", "12k", "minwage", "8", "maxwage", "12", "experience", "76", "experience_cn", "1-3年",
-                "education", "69", "education_cn", "本科", "tag", "101", "tag_cn", "五险一金", "contents", "负责后端开发",
-                "province", "陕西省", "city", "西安市", "county", "雁塔区", "district_cn", "陕西省西安雁塔区");
+        Harness.postJob(job, "contents", "负责后端开发", "province", "陕西省", "city", "西安市", "county", "雁塔区",
+                "district_cn", "陕西省西安雁塔区");
         JsonObject posted = only(Harness.call("postJobList", "jobs_name", job, "nature", "", "zhiweileibie", "", "audit", "1"));
         if (seeker == null) {
             return null;
@@ -420,51 +414,5 @@ public class ApplicationsTest {
         JsonArray list = answer.getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data");
         assertEquals(answer.toString(), 1, list.size());
         return list.get(0).getAsJsonObject();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the time picker from a row and takes the time it offers. */
-    private static void pickTime(FragmentActivity activity, int rowId) {
-        click(activity, rowId);
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
-        assertNotNull(picker);
-        click(withText(picker.getView(), "确定"));
-    }
-
-    /** Fills a row through its input screen and hands the answer back as Android would. */
-    private static void input(Activity from, int rowId, Class<? extends Activity> screen, String value) {
-        click(from, rowId);
-        Intent request = nextStarted();
-        assertEquals(screen.getName(), request.getComponent().getClassName());
-        Activity input = launch(screen, request);
-        Harness.type(input, R.id.edt_input, value);
-        click(input, R.id.txv_finish);
-        shadowOf(from).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

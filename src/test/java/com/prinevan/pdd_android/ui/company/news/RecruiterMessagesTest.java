@@ -1,14 +1,11 @@
 package com.prinevan.pdd_android.ui.company.news;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.chat.ChatPageActivity;
@@ -23,19 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.model.Conversation;
-import cn.jpush.im.android.api.model.LocalChat;
-import cn.jpush.im.api.BasicCallback;
-
+import static com.prinevan.pdd_android.Harness.arrive;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.fragment;
 import static com.prinevan.pdd_android.Harness.launch;
-import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.postJob;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,12 +36,9 @@ import static org.junit.Assert.assertTrue;
 public class RecruiterMessagesTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Harness.setUp();
-        // The chat stand-in lives as long as the JVM: screens of earlier tests must not get this test's messages.
-        Field receivers = LocalChat.class.getDeclaredField("receivers");
-        receivers.setAccessible(true);
-        ((List<?>) receivers.get(null)).clear();
+        Harness.clearChatReceivers();
     }
 
     @Test
@@ -67,7 +56,7 @@ public class RecruiterMessagesTest {
 
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_news);
-        View news = newsView(main);
+        View news = fragment(main, CompanyNewsFragment.class).getView();
         assertEquals("钱七查看了【海川消息工程师】", text(news, R.id.txv_tips));
         RecyclerView contacts = news.findViewById(R.id.recycle);
         assertEquals(1, contacts.getAdapter().getItemCount());
@@ -109,14 +98,14 @@ public class RecruiterMessagesTest {
 
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_news);
-        View news = newsView(main);
+        View news = fragment(main, CompanyNewsFragment.class).getView();
         assertEquals("暂无新消息", text(news, R.id.txv_tips));
         RecyclerView contacts = news.findViewById(R.id.recycle);
         click(row(contacts, 0));
         ChatPageActivity chat = follow(ChatPageActivity.class);
         assertEquals("zhudong", chat.getIntent().getStringExtra("type"));
         assertEquals(seekerIm, chat.getIntent().getStringExtra("chat_user_id"));
-        assertEquals("孙九", ((TextView) chat.findViewById(R.id.txv_name)).getText().toString());
+        assertEquals("孙九", text(chat, R.id.txv_name));
 
         EditText search = news.findViewById(R.id.edt_search);
         search.setText("周");
@@ -134,7 +123,7 @@ public class RecruiterMessagesTest {
 
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_news);
-        click(newsView(main).findViewById(R.id.ll_xttz));
+        click(fragment(main, CompanyNewsFragment.class).getView().findViewById(R.id.ll_xttz));
         CompanyXXTZActivity notices = follow(CompanyXXTZActivity.class);
         RecyclerView list = notices.findViewById(R.id.recyclerView1);
         int posted = -1;
@@ -153,54 +142,5 @@ public class RecruiterMessagesTest {
         assertEquals(PositionManageActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
         click(row(list, certified));
         assertEquals(MineCompanyActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
-    }
-
-    /** A job posted by the signed-in recruiter, with the fields AddFullJobActivity sends; its id. */
-    private static String postJob(String name) {
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", name,
-                "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", "负责测试", "province", "北京市", "city", "北京市",
-                "county", "海淀区", "district_cn", "北京北京海淀区");
-        for (JsonElement e : Harness.call("postJobList").getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data")) {
-            if (name.equals(e.getAsJsonObject().get("jobs_name").getAsString())) {
-                return e.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError("job not posted: " + name);
-    }
-
-    /** A message from one chat account to another, sent while the app is signed in as the receiver. */
-    private static void arrive(String from, String to, String text) {
-        LocalChat.login(from);
-        Conversation c = Conversation.createSingleConversation(to, "");
-        JMessageClient.sendMessage(c.createSendMessage(new TextContent(text)), null);
-        JMessageClient.login(to, "", new BasicCallback() {
-            @Override
-            public void gotResult(int code, String desc) {
-            }
-        });
-        settle();
-    }
-
-    private static View newsView(CompanyMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompanyNewsFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no message tab");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

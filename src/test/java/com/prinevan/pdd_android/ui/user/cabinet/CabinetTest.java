@@ -6,13 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -31,25 +29,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
-import appserver.AppServer;
 import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
+import static com.prinevan.pdd_android.Harness.dialogMessage;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.last;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.pause;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static com.prinevan.pdd_android.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,18 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CabinetTest {
 
-    private AppServer server;
-
     @Before
     public void setUp() {
-        server = Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA);
+        Harness.setUp();
+        Harness.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Harness.drainLooper();
     }
 
     @Test
@@ -86,13 +82,13 @@ public class CabinetTest {
         assertTrue(scan.isFinishing());
         shadowOf(cabinet).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals("是否登录当前柜体？", dialogMessage());
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertEquals(View.VISIBLE, cabinet.findViewById(R.id.ll_use).getVisibility());
         assertEquals(View.GONE, cabinet.findViewById(R.id.ll_scan).getVisibility());
         waitUntil("the use clock", () -> text(cabinet, R.id.txv_useTime).startsWith("已使用"));
 
         click(cabinet, R.id.btn_end);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertEquals(View.VISIBLE, cabinet.findViewById(R.id.ll_scan).getVisibility());
         assertEquals(View.GONE, cabinet.findViewById(R.id.ll_use).getVisibility());
 
@@ -105,8 +101,8 @@ public class CabinetTest {
         ListView lv = record.findViewById(R.id.lv_);
         assertEquals(1, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("NO：A01柜体", ((TextView) row.findViewById(R.id.txv_code)).getText().toString());
-        assertEquals("花费2点券", ((TextView) row.findViewById(R.id.txv_money)).getText().toString());
+        assertEquals("NO：A01柜体", text(row, R.id.txv_code));
+        assertEquals("花费2点券", text(row, R.id.txv_money));
     }
 
     @Test
@@ -117,12 +113,12 @@ public class CabinetTest {
         assertEquals(View.VISIBLE, cabinet.findViewById(R.id.ll_use).getVisibility());
 
         // another cabinet while this one is in use: refused, and this one can still be ended
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        pause();
         scanFromHome(main, "A01");
         CabinetActivity again = follow(CabinetActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_use).getVisibility());
         click(again, R.id.btn_end);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_scan).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.ll_use).getVisibility());
     }
@@ -196,7 +192,7 @@ public class CabinetTest {
         click(notDecode, R.id.btn_submit);
         assertEquals("请填写柜子编码", ShadowToast.getTextOfLatestToast());
         type(notDecode, R.id.edt_code, "A01");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        pause();
         click(notDecode, R.id.btn_submit);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("A01", last("unlock").s("code"));
@@ -216,18 +212,12 @@ public class CabinetTest {
         click(scan, R.id.btn_input);
         shadowOf(main).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals("是否登录当前柜体？", dialogMessage());
-        confirm();
+        confirmDialog(R.id.btn_confirm);
     }
 
     private static CabinetActivity cabinet(UserMainActivity main) {
         click(main, R.id.imb_cabinet);
         return follow(CabinetActivity.class);
-    }
-
-    private Rec last(String table) {
-        List<Rec> rows = server.store().table(table);
-        assertTrue(table + " is empty", rows.size() > 0);
-        return rows.get(rows.size() - 1);
     }
 
     private static void setLastKnownLocation(double lat, double lon) {
@@ -245,19 +235,5 @@ public class CabinetTest {
         Field f = AMap.class.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(map);
-    }
-
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-    }
-
-    private static String dialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txv_message);
-        assertNotNull(message);
-        return message.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,17 +1,12 @@
 package com.prinevan.pdd_android.ui.user.home;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
-import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.company.CompanyPJActivity;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.home.fragment.CompanySurveyFragment;
 import com.prinevan.pdd_android.ui.user.home.fragment.HotTrickFragment;
 import com.prinevan.pdd_android.ui.user.mine.InterviewActivity;
@@ -21,17 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import appserver.AppServer;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.fragment;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.openJob;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J9: the company page reached from a position: overview with comments, its jobs, follow, comment entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +58,8 @@ public class CompanyPageTest {
         // overview: address, score and the first two of three comments, then all of them
         CompanySurveyFragment survey = fragment(company, CompanySurveyFragment.class);
         View overview = survey.getView();
-        assertEquals("西安市高新区", ((TextView) overview.findViewById(R.id.txv_address)).getText().toString());
-        assertEquals("4.0", ((TextView) overview.findViewById(R.id.txv_score)).getText().toString());
+        assertEquals("西安市高新区", text(overview, R.id.txv_address));
+        assertEquals("4.0", text(overview, R.id.txv_score));
         assertEquals(2, ((ListView) overview.findViewById(R.id.lv_)).getAdapter().getCount());
         click(overview.findViewById(R.id.txv_isAll));
         AllCommentActivity all = follow(AllCommentActivity.class);
@@ -92,7 +86,7 @@ public class CompanyPageTest {
         assertEquals("已关注", text(company, R.id.txv_follow));
         String me = server.store().member("13966000302").id();
         assertEquals(1, server.store().table("follow").stream().filter(f -> f.s("uid").equals(me)).count());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         click(company, R.id.txv_follow);
         assertEquals("+关注", text(company, R.id.txv_follow));
         assertEquals(0, server.store().table("follow").stream().filter(f -> f.s("uid").equals(me)).count());
@@ -109,40 +103,18 @@ public class CompanyPageTest {
     }
 
     private static CompanyDetailsActivity openCompany(String jobName) {
-        UserMainActivity main = launch(UserMainActivity.class);
-        ListView lv = main.findViewById(R.id.lv_);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (jobName.equals(((Data) lv.getAdapter().getItem(i)).jobs_name)) {
-                click(lv.getAdapter().getView(i, null, lv));
-                PositionDetailActivity detail = follow(PositionDetailActivity.class);
-                click(detail, R.id.ll_company);
-                return follow(CompanyDetailsActivity.class);
-            }
-        }
-        throw new AssertionError(jobName + " not in the feed");
-    }
-
-    private static <T extends Fragment> T fragment(CompanyDetailsActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
+        click(openJob(jobName), R.id.ll_company);
+        return follow(CompanyDetailsActivity.class);
     }
 
     private static int countNamed(ListView list, String name) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.txv_name)).getText().toString())) {
+            if (name.equals(text(row, R.id.txv_name))) {
                 n++;
             }
         }
         return n;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -36,7 +35,10 @@ import java.util.List;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.returnResult;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +55,7 @@ public class HomeFeedTest {
 
     @Test
     public void feedByCityOpensPositionDetail() {
-        Harness.recruiter("13966000001", "星河科技");
+        Harness.recruiter("13966000001", "星海科技");
         postJob("杭州Java工程师", "111", "Java开发", "1", "76", "杭州市", "8k", "12k");
         postJob("北京Java工程师", "111", "Java开发", "1", "76", "北京市", "8k", "12k");
         Harness.seeker("13966000002", "张三");
@@ -65,7 +67,7 @@ public class HomeFeedTest {
         assertEquals(served, banners.getAdapter().getCount());
 
         pickCity(main, "杭州市");
-        assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_dz)).getText().toString());
+        assertEquals("杭州市", text(main, R.id.tv_dz));
         assertEquals(list("杭州Java工程师"), names(main));
 
         ListView lv = main.findViewById(R.id.lv_);
@@ -91,7 +93,7 @@ public class HomeFeedTest {
         click(main, R.id.btn_positionCategory);
         clickRow(popup().getContentView().findViewById(R.id.lv_), "猎头职位");
         settle();
-        assertEquals("猎头职位", ((TextView) main.findViewById(R.id.btn_positionCategory)).getText().toString());
+        assertEquals("猎头职位", text(main, R.id.btn_positionCategory));
         assertEquals(list("武汉猎头Go开发"), names(main));
         click(main, R.id.btn_positionCategory);
         clickRow(popup().getContentView().findViewById(R.id.lv_), "不限");
@@ -117,7 +119,7 @@ public class HomeFeedTest {
         clickOption(groups, 3, "5-10年");
         clickOption(groups, 5, "20000/月以上");
         click(screen, R.id.tv_qd);
-        returnResult(main, request, screen);
+        returnResult(main, screen);
         assertEquals(list("武汉PHP开发"), names(main));
     }
 
@@ -139,7 +141,7 @@ public class HomeFeedTest {
         clickRow(layout.findViewById(R.id.lv_3), "PHP开发");
         click(layout.findViewById(R.id.btn_lookup));
         settle();
-        assertEquals("PHP开发", ((TextView) main.findViewById(R.id.btn_functionType)).getText().toString());
+        assertEquals("PHP开发", text(main, R.id.btn_functionType));
         assertEquals(list("深圳PHP开发"), names(main));
         // 重置
         click(main, R.id.btn_functionType);
@@ -155,8 +157,8 @@ public class HomeFeedTest {
         clickItem(picker.findViewById(R.id.recyclerView2), "客服");
         clickItem(picker.findViewById(R.id.recyclerView3), "客服专员");
         click(picker, R.id.tv_qd);
-        returnResult(main, request, picker);
-        assertEquals("客服专员", ((TextView) main.findViewById(R.id.tv_zwfl)).getText().toString());
+        returnResult(main, picker);
+        assertEquals("客服专员", text(main, R.id.tv_zwfl));
         assertEquals(list("深圳客服专员"), names(main));
 
         // its search box opens the job search
@@ -164,7 +166,7 @@ public class HomeFeedTest {
         picker = launch(UserZhiWeiFLActivity.class, nextStarted());
         click(picker, R.id.ll_search_gw);
         SearchActivity search = Harness.follow(SearchActivity.class);
-        assertEquals("全国", ((TextView) search.findViewById(R.id.txv_city)).getText().toString());
+        assertEquals("全国", text(search, R.id.txv_city));
     }
 
     @Test
@@ -180,9 +182,9 @@ public class HomeFeedTest {
         UserMainActivity main = launch(UserMainActivity.class);
         RecyclerView tabs = main.findViewById(R.id.yx_recycle);
         assertEquals(1, tabs.getAdapter().getItemCount());
-        clickItem(tabs, 0);
+        click(row(tabs, 0));
         settle();
-        assertEquals("成都市", ((TextView) main.findViewById(R.id.tv_dz)).getText().toString());
+        assertEquals("成都市", text(main, R.id.tv_dz));
         assertEquals(list("成都会计"), names(main));
     }
 
@@ -241,20 +243,7 @@ public class HomeFeedTest {
         Intent request = nextStarted();
         CityChangeActivity city = launch(CityChangeActivity.class, request);
         clickItem(city.findViewById(R.id.rcy_city2), name);
-        returnResult(main, request, city);
-    }
-
-    static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertNotNull("no result", shadowOf(finished).getResultIntent());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
-
-    static void clickItem(RecyclerView rv, int position) {
-        layout(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item " + position, holder);
-        click(holder.itemView);
+        returnResult(main, city);
     }
 
     /** Taps the item of a list (a BaseQuickAdapter of cities, categories or filter options) with that name. */
@@ -265,7 +254,7 @@ public class HomeFeedTest {
             if (item instanceof Data && (name.equals(((Data) item).city_name) || name.equals(((Data) item).position_name))
                     || item instanceof ResultDataBean.DataBean.TradeBean
                     && name.equals(((ResultDataBean.DataBean.TradeBean) item).category_name)) {
-                clickItem(rv, i);
+                click(row(rv, i));
                 settle();
                 return;
             }
@@ -277,7 +266,7 @@ public class HomeFeedTest {
     private static void clickRow(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (label.equals(((TextView) row.findViewById(R.id.txv_)).getText().toString())) {
+            if (label.equals(text(row, R.id.txv_))) {
                 click(row);
                 return;
             }
@@ -293,16 +282,7 @@ public class HomeFeedTest {
 
     /** Taps an option of filter group `group` on the filter screen (a grid inside each row). */
     private static void clickOption(RecyclerView groups, int group, String name) {
-        layout(groups);
-        RecyclerView.ViewHolder row = groups.findViewHolderForAdapterPosition(group);
-        assertNotNull("no group " + group, row);
-        clickItem((RecyclerView) row.itemView.findViewById(R.id.recyclerView1), name);
-    }
-
-    static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        clickItem((RecyclerView) row(groups, group).findViewById(R.id.recyclerView1), name);
     }
 
     static List<String> names(Activity activity) {

@@ -3,17 +3,13 @@ package com.prinevan.pdd_android.ui.user.home;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
-import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.chat.ChatPageActivity;
 import com.prinevan.pdd_android.ui.common.AddressMapActivity;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
 
 import org.junit.Before;
@@ -24,20 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import appserver.AppServer;
-import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.openJob;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J8: a position's page opened from the home feed: collect, share, report, send resume, chat, company, HR, map. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +49,7 @@ public class PositionDetailTest {
         Harness.recruiter("13966000201", "广州明日");
         HomeFeedTest.postJob("广州UI设计师", "221", "UI设计师", "1", "76", "广州市", "9k", "14k");
         Harness.seeker("13966000202", "孙八");
-        PositionDetailActivity detail = openFromFeed("广州UI设计师");
+        PositionDetailActivity detail = openJob("广州UI设计师");
         assertEquals("广州UI设计师", text(detail, R.id.txv_position));
         assertEquals("9k-14k", text(detail, R.id.txv_salary));
         assertEquals("广州明日", text(detail, R.id.txv_companyName));
@@ -117,7 +111,7 @@ public class PositionDetailTest {
         Harness.recruiter("13966000211", "上海星火");
         HomeFeedTest.postJob("上海测试工程师", "131", "测试工程师", "1", "76", "上海市", "10k", "15k");
         Harness.seeker("13966000212", "吴九");
-        PositionDetailActivity detail = openFromFeed("上海测试工程师");
+        PositionDetailActivity detail = openJob("上海测试工程师");
 
         // an incomplete resume is sent to be completed first
         click(detail, R.id.btn_sendOutResume);
@@ -146,7 +140,7 @@ public class PositionDetailTest {
         HomeFeedTest.postJob("广州运维工程师", "114", "Go开发", "1", "76", "广州市", "10k", "15k");
         Harness.seeker("13966000222", "郑十");
         completeResume("13966000222");
-        PositionDetailActivity detail = openFromFeed("广州运维工程师");
+        PositionDetailActivity detail = openJob("广州运维工程师");
 
         Harness.signIn("13966000221");
         Harness.call("postClosePosition", "id", detail.getIntent().getStringExtra("id"));
@@ -170,31 +164,5 @@ public class PositionDetailTest {
                 "endtime", "2021-07", "achievements", "功能测试");
         Harness.call("postAddProjectUndergo", "projectname", "支付系统", "agency", "某软件公司", "role", "测试",
                 "starttime", "2019-01", "endtime", "2020-01", "description", "接口测试");
-    }
-
-    /** From the app's start screen for seekers: the home feed, then the row with that name. */
-    private static PositionDetailActivity openFromFeed(String name) {
-        UserMainActivity main = launch(UserMainActivity.class);
-        ListView lv = main.findViewById(R.id.lv_);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (name.equals(((Data) lv.getAdapter().getItem(i)).jobs_name)) {
-                click(lv.getAdapter().getView(i, null, lv));
-                return follow(PositionDetailActivity.class);
-            }
-        }
-        throw new AssertionError(name + " not in the feed");
-    }
-
-    /** Waits past the app's one-second guard against double taps on the same control. */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -23,16 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.layout;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
-import static com.prinevan.pdd_android.ui.user.home.HomeFeedTest.clickItem;
-import static com.prinevan.pdd_android.ui.user.home.HomeFeedTest.layout;
 import static com.prinevan.pdd_android.ui.user.home.HomeFeedTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,7 +69,7 @@ public class SearchTest {
         // a typed word's suggestion opens the results
         type(search, R.id.edt_search, "出纳");
         settle();
-        clickItem(suggestions, 0);
+        click(row(suggestions, 0));
         SearchResult2Activity result = follow(SearchResult2Activity.class);
         assertEquals(10, names(result).size());
         for (String name : names(result)) {
@@ -115,7 +114,7 @@ public class SearchTest {
         click(main, R.id.ll_search);
         click(askingForLocation().findViewById(R.id.btn_cancel));
         SearchActivity search = follow(SearchActivity.class);
-        assertEquals("选择城市", ((TextView) search.findViewById(R.id.txv_city)).getText().toString());
+        assertEquals("选择城市", text(search, R.id.txv_city));
     }
 
     private static Dialog askingForLocation() {

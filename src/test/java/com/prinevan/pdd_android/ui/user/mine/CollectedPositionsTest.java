@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.prinevan.pdd_android.Harness;
@@ -15,12 +14,14 @@ import com.prinevan.pdd_android.ui.user.home.PositionDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.prinevan.pdd_android.Harness.click;
-import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.seekerMine;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 
 /** J18: the positions a seeker collected or chatted about, reached from the mine tab. */
@@ -43,16 +44,16 @@ public class CollectedPositionsTest {
         jobs();
         Harness.call("postCollectPosition", "id", fullTime);
         Harness.call("postCollectPosition", "id", partTime);
-        UserMainActivity main = mine();
+        UserMainActivity main = seekerMine();
         assertEquals("2", text(main, R.id.txv_favoritesNum));
         click(main, R.id.ll_favorites);
         ActivityController<CollectPositionActivity> list = followKeeping(CollectPositionActivity.class);
         // the latest collected first
-        View full = row(list.get(), 1);
+        View full = row(list.get(), R.id.lv_, 1);
         assertEquals("8k-12k", text(full, R.id.txv_salary));
         assertEquals("西安市 I 雁塔区 I 1-3年 I 本科", text(full, R.id.txv_info));
         assertEquals(View.GONE, full.findViewById(R.id.txv_status).getVisibility());
-        View part = row(list.get(), 0);
+        View part = row(list.get(), R.id.lv_, 0);
         assertEquals("100元-200元", text(part, R.id.txv_salary));
         assertEquals("西安市 I 雁塔区 I 5人 I 日结", text(part, R.id.txv_info));
         click(full);
@@ -63,7 +64,7 @@ public class CollectedPositionsTest {
         Harness.signIn(seeker);
         list.pause().resume();
         Harness.settle();
-        assertEquals("closed job not marked", View.VISIBLE, row(list.get(), 1).findViewById(R.id.txv_status).getVisibility());
+        assertEquals("closed job not marked", View.VISIBLE, row(list.get(), R.id.lv_, 1).findViewById(R.id.txv_status).getVisibility());
 
         Harness.call("postCollectPosition", "id", fullTime);
         Harness.call("postCollectPosition", "id", partTime);
@@ -77,12 +78,12 @@ public class CollectedPositionsTest {
     public void communicatedPositionsListTheJobsChattedAbout() {
         jobs();
         Harness.call("postAddChatHistory", "id", partTime);
-        UserMainActivity main = mine();
+        UserMainActivity main = seekerMine();
         assertEquals("1", text(main, R.id.txv_connectNum));
         click(main, R.id.ll_communicate);
         ActivityController<CommunicatePositionActivity> list = followKeeping(CommunicatePositionActivity.class);
         assertEquals(1, count(list.get()));
-        View row = row(list.get(), 0);
+        View row = row(list.get(), R.id.lv_, 0);
         assertEquals("零售促销员", text(row, R.id.txv_position));
         assertEquals("【兼职】", text(row, R.id.txv_jobType));
         click(row);
@@ -96,12 +97,7 @@ public class CollectedPositionsTest {
         accounts++;
         hr = "1397118" + String.format("%02d", accounts) + "01";
         Harness.recruiter(hr, "云帆商贸" + accounts);
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", "测试工程师",
-                "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", "负责测试", "province", "陕西省", "city", "西安市",
-                "county", "雁塔区", "district_cn", "陕西西安雁塔区");
+        Harness.postJob("测试工程师", "province", "陕西省", "city", "西安市", "county", "雁塔区", "district_cn", "陕西西安雁塔区");
         Harness.call("postAddJob", "nature", "0", "nature_cn", "兼职", "functions", "111", "functions_cn", "促销",
                 "jobs_name", "零售促销员", "amount", "5", "province", "陕西省", "city", "西安市", "county", "雁塔区",
                 "year_money_min", "100", "year_money_max", "200", "minwage", "10", "maxwage", "20",
@@ -122,40 +118,13 @@ public class CollectedPositionsTest {
 
     // ---- the seeker's screens ----
 
-    private static UserMainActivity mine() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        return main;
-    }
-
     private static String detailOpened() {
         Intent next = Harness.nextStarted();
         assertEquals(PositionDetailActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("id");
     }
 
-    private static <T extends Activity> ActivityController<T> followKeeping(Class<T> cls) {
-        Intent next = Harness.nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        Harness.settle();
-        return controller;
-    }
-
     private static int count(Activity activity) {
         return ((ListView) activity.findViewById(R.id.lv_)).getAdapter().getCount();
-    }
-
-    private static View row(Activity activity, int position) {
-        ListView lv = activity.findViewById(R.id.lv_);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

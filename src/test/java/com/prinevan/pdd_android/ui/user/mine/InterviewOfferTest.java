@@ -1,13 +1,10 @@
 package com.prinevan.pdd_android.ui.user.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,24 +15,24 @@ import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.home.PositionDetailActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.row;
+import static com.prinevan.pdd_android.Harness.seekerMine;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the seeker answers an interview invite and an offer, then rates the company. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,45 +57,44 @@ public class InterviewOfferTest {
         apply();
         invite("2030-05-06 10:00");
         ActivityController<DeliveredPositionActivity> list = delivered();
-        assertEquals("收到面试邀请", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("收到面试邀请", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         InterviewInviteActivity invite = follow(InterviewInviteActivity.class);
         assertEquals("2030-05-06 10:00", text(invite, R.id.txv_time));
         click(invite, R.id.btn_refuse);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertTrue(invite.isFinishing());
         list.pause().resume();
         Harness.settle();
-        assertEquals("面试已接受", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("面试已接受", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         UserWaitInterActivity wait = follow(UserWaitInterActivity.class);
         assertEquals("2030-05-06 10:00", text(wait, R.id.txv_time));
 
         offer();
         list.pause().resume();
         click(list.get(), R.id.rll_offer);
-        assertEquals("收到offer邀请", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("收到offer邀请", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         OfferInviteActivity offer = follow(OfferInviteActivity.class);
         assertEquals("薪资：10k", text(offer, R.id.txv_offerSalary));
         click(offer, R.id.btn_right);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertTrue(offer.isFinishing());
         list.pause().resume();
         Harness.settle();
-        assertEquals("offer已接受", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("offer已接受", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         assertEquals("应聘职位：测试工程师", text(follow(UserOfferAcceptActivity.class), R.id.txv_offerPosition));
 
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         assertEquals("1", text(main, R.id.txv_deliveredNum));
         assertEquals("1", text(main, R.id.txv_interviewNum));
         click(main, R.id.ll_interview);
         ActivityController<InterviewActivity> interviews = followKeeping(InterviewActivity.class);
         click(interviews.get(), R.id.rll_pj);
-        assertEquals("未评价", text(row(interviews.get(), 0), R.id.txv_status));
-        click(row(interviews.get(), 0));
+        assertEquals("未评价", text(row(interviews.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(interviews.get(), R.id.lv_, 0));
         InterviewNoEvaluatedActivity pending = follow(InterviewNoEvaluatedActivity.class);
         click(pending, R.id.btn_refuse);
         CommentCompanyActivity comment = follow(CommentCompanyActivity.class);
@@ -108,8 +104,8 @@ public class InterviewOfferTest {
         assertTrue(comment.isFinishing());
         interviews.pause().resume();
         Harness.settle();
-        assertEquals("已评价", text(row(interviews.get(), 0), R.id.txv_status));
-        click(row(interviews.get(), 0));
+        assertEquals("已评价", text(row(interviews.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(interviews.get(), R.id.lv_, 0));
         InterviewEvaluatedActivity rated = follow(InterviewEvaluatedActivity.class);
         assertEquals("面试官很专业", text(rated, R.id.txv_commentContent));
         assertEquals(4f, ((RatingBar) rated.findViewById(R.id.rb_)).getRating(), 0f);
@@ -120,23 +116,23 @@ public class InterviewOfferTest {
         apply();
         invite("2030-05-06 10:00");
         ActivityController<DeliveredPositionActivity> list = delivered();
-        click(row(list.get(), 0));
+        click(row(list.get(), R.id.lv_, 0));
         InterviewInviteActivity invite = follow(InterviewInviteActivity.class);
         click(invite, R.id.btn_accept);
         RefuseOfferActivity refuse = follow(RefuseOfferActivity.class);
-        assertEquals("时间不合适", text(row(refuse, 0), R.id.txv_));
+        assertEquals("时间不合适", text(row(refuse, R.id.lv_, 0), R.id.txv_));
         click(refuse, R.id.btn_);
         assertFalse("sent without a reason", refuse.isFinishing());
         pick(refuse, 1);
         Harness.type(refuse, R.id.edt_input, "下周出差");
-        later();
+        pause();
         click(refuse, R.id.btn_);
         assertTrue(refuse.isFinishing());
         assertTrue("invite screen left open", invite.isFinishing());
         list.pause().resume();
         Harness.settle();
-        assertEquals("面试已拒绝", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("面试已拒绝", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         assertEquals("— 面试已拒绝 —", text(follow(UserInterCancelActivity.class), R.id.toolbar_title));
 
         Harness.signIn(hr);
@@ -152,7 +148,7 @@ public class InterviewOfferTest {
         invite("2030-05-06 10:00");
         offer();
         ActivityController<DeliveredPositionActivity> list = delivered();
-        click(row(list.get(), 0));
+        click(row(list.get(), R.id.lv_, 0));
         click(follow(OfferInviteActivity.class), R.id.btn_left);
         RefuseOfferActivity refuse = follow(RefuseOfferActivity.class);
         pick(refuse, 0);
@@ -160,8 +156,8 @@ public class InterviewOfferTest {
         assertTrue(refuse.isFinishing());
         list.pause().resume();
         Harness.settle();
-        assertEquals("offer已拒绝", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("offer已拒绝", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         UserOfferRefuseActivity refused = follow(UserOfferRefuseActivity.class);
         assertEquals("试用期：3个月", text(refused, R.id.txv_probation));
     }
@@ -172,7 +168,7 @@ public class InterviewOfferTest {
         invite("2030-05-06 10:00");
         Harness.call("postCompanyInterviewPersonalTypes", "did", did, "num", "7", "interview_id", did);
         ActivityController<DeliveredPositionActivity> list = delivered();
-        click(row(list.get(), 0));
+        click(row(list.get(), R.id.lv_, 0));
         UserWaitInterActivity wait = follow(UserWaitInterActivity.class);
         click(wait, R.id.txv_cancelInter);
         RefuseOfferActivity cancel = follow(RefuseOfferActivity.class);
@@ -183,15 +179,15 @@ public class InterviewOfferTest {
         assertTrue("wait screen left open", wait.isFinishing());
         list.pause().resume();
         Harness.settle();
-        assertEquals("面试已取消", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("面试已取消", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         assertEquals("— 面试已取消 —", text(follow(UserInterCancelActivity.class), R.id.toolbar_title));
 
         apply();
         invite("2020-01-02 09:30");
         Harness.call("postCompanyInterviewPersonalTypes", "did", did, "num", "7", "interview_id", did);
         list = delivered();
-        click(row(list.get(), 0));
+        click(row(list.get(), R.id.lv_, 0));
         assertEquals("past interview still cancellable", View.GONE,
                 follow(UserWaitInterActivity.class).findViewById(R.id.ll_qxms).getVisibility());
     }
@@ -205,8 +201,8 @@ public class InterviewOfferTest {
         Harness.signIn(seeker);
         ActivityController<DeliveredPositionActivity> list = delivered();
         click(list.get(), R.id.rll_inappropriate);
-        assertEquals("简历不合适", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("简历不合适", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         MyImproperActivity improper = follow(MyImproperActivity.class);
         assertEquals("您的简历未通过筛选", text(improper, R.id.txv_tips));
         assertEquals("原因:经验不符合", text(improper, R.id.txv_refuse));
@@ -219,8 +215,8 @@ public class InterviewOfferTest {
         Harness.signIn(seeker);
         list = delivered();
         click(list.get(), R.id.rll_inappropriate);
-        assertEquals("面试未通过", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("面试未通过", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         improper = follow(MyImproperActivity.class);
         assertEquals("您的面试未通过", text(improper, R.id.txv_tips));
         assertEquals("—面试未通过 —", text(improper, R.id.toolbar_title));
@@ -230,7 +226,7 @@ public class InterviewOfferTest {
     public void viewedTabListsOnlyApplicationsTheRecruiterOpened() {
         apply();
         ActivityController<DeliveredPositionActivity> list = delivered();
-        assertEquals("已投递", text(row(list.get(), 0), R.id.txv_status));
+        assertEquals("已投递", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
         click(list.get(), R.id.rll_beViewed);
         assertEquals(0, ((ListView) list.get().findViewById(R.id.lv_)).getAdapter().getCount());
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.noDataView).getVisibility());
@@ -239,8 +235,8 @@ public class InterviewOfferTest {
         Harness.call("postCompanyResumeDetail", "id", did);
         Harness.signIn(seeker);
         click(list.get(), R.id.rll_beViewed);
-        assertEquals("待反馈", text(row(list.get(), 0), R.id.txv_status));
-        click(row(list.get(), 0));
+        assertEquals("待反馈", text(row(list.get(), R.id.lv_, 0), R.id.txv_status));
+        click(row(list.get(), R.id.lv_, 0));
         Intent detail = Harness.nextStarted();
         assertEquals(PositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(job, detail.getStringExtra("id"));
@@ -253,7 +249,7 @@ public class InterviewOfferTest {
         Harness.call("postCompanyInterviewPersonalTypes", "did", did, "num", "7", "interview_id", did);
         ActivityController<InterviewActivity> interviews = interviews();
         click(interviews.get(), R.id.rll_pj);
-        click(row(interviews.get(), 0));
+        click(row(interviews.get(), R.id.lv_, 0));
         click(follow(InterviewNoEvaluatedActivity.class), R.id.btn_refuse);
         CommentCompanyActivity comment = follow(CommentCompanyActivity.class);
         click(comment, R.id.btn_submit);
@@ -263,7 +259,7 @@ public class InterviewOfferTest {
         click(comment, R.id.btn_submit);
         assertEquals("请选择未面试原因", ShadowToast.getTextOfLatestToast());
         assertFalse(comment.isFinishing());
-        click(row(comment, 1));
+        click(row(comment, R.id.lv_, 1));
         click(comment, R.id.txv_anonymous);
         click(comment, R.id.btn_submit);
         assertTrue(comment.isFinishing());
@@ -275,7 +271,7 @@ public class InterviewOfferTest {
         assertEquals("匿名用户", stored.get("realname").getAsString());
         interviews.pause().resume();
         Harness.settle();
-        click(row(interviews.get(), 0));
+        click(row(interviews.get(), R.id.lv_, 0));
         InterviewEvaluatedActivity rated = follow(InterviewEvaluatedActivity.class);
         assertEquals("临时有事", text(rated, R.id.txv_commentContent));
         assertEquals(View.GONE, rated.findViewById(R.id.rb_).getVisibility());
@@ -292,7 +288,7 @@ public class InterviewOfferTest {
                 "address", "西安市高新区");
         Harness.signIn(seeker);
         ActivityController<InterviewActivity> interviews = interviews();
-        click(row(interviews.get(), 0));
+        click(row(interviews.get(), R.id.lv_, 0));
         InterviewInviteActivity invite = follow(InterviewInviteActivity.class);
         click(invite, R.id.btn_accept);
         RefuseOfferActivity refuse = follow(RefuseOfferActivity.class);
@@ -314,15 +310,9 @@ public class InterviewOfferTest {
         hr = "1397117" + String.format("%02d", accounts) + "01";
         seeker = "1397117" + String.format("%02d", accounts) + "02";
         Harness.recruiter(hr, "远航科技" + accounts);
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", "334", "zhiweileibie_cn", "企业直招",
-                "functions", "111", "functions_cn", "Java开发", "jobs_name", "测试工程师",
-                "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", "负责测试", "province", "陕西省", "city", "西安市",
-                "county", "雁塔区", "district_cn", "陕西西安雁塔区");
-        JsonObject posted = list(Harness.call("postJobList")).get(0).getAsJsonObject();
-        job = posted.get("id").getAsString();
-        company = posted.get("company_id").getAsString();
+        job = Harness.postJob("测试工程师", "province", "陕西省", "city", "西安市", "county", "雁塔区",
+                "district_cn", "陕西西安雁塔区");
+        company = list(Harness.call("postJobList")).get(0).getAsJsonObject().get("company_id").getAsString();
         Harness.seeker(seeker, "赵六");
         seekerUid = CommonStorage.getUid();
     }
@@ -355,57 +345,21 @@ public class InterviewOfferTest {
     // ---- the seeker's screens ----
 
     private ActivityController<DeliveredPositionActivity> delivered() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        click(main, R.id.ll_delivered);
+        click(seekerMine(), R.id.ll_delivered);
         return followKeeping(DeliveredPositionActivity.class);
     }
 
     private ActivityController<InterviewActivity> interviews() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        click(main, R.id.ll_interview);
+        click(seekerMine(), R.id.ll_interview);
         return followKeeping(InterviewActivity.class);
-    }
-
-    /** Lets a second past, so that the app takes the next tap on the same button as a new one. */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps a reason in RefuseOfferActivity's list. */
     private static void pick(Activity activity, int position) {
-        click(row(activity, position).findViewById(R.id.txv_));
-    }
-
-    private static <T extends Activity> ActivityController<T> followKeeping(Class<T> cls) {
-        Intent next = Harness.nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        Harness.settle();
-        return controller;
+        click(row(activity, R.id.lv_, position).findViewById(R.id.txv_));
     }
 
     private static JsonArray list(JsonObject answer) {
         return answer.getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("data");
-    }
-
-    private static View row(Activity activity, int position) {
-        ListView lv = activity.findViewById(R.id.lv_);
-        assertTrue("no row " + position, lv.getAdapter().getCount() > position);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.btn_confirm));
     }
 }

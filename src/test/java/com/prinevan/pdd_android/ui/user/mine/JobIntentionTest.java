@@ -1,38 +1,34 @@
 package com.prinevan.pdd_android.ui.user.mine;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
-import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.openResume;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +39,8 @@ public class JobIntentionTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -67,7 +63,7 @@ public class JobIntentionTest {
         confirmDialog(R.id.txv_confirm);
         click(edit, R.id.ll_industry);
         Dialog industries = ShadowDialog.getLatestDialog();
-        click(itemView(industries.findViewById(R.id.recycle), 1));
+        click(row((RecyclerView) industries.findViewById(R.id.recycle), 1));
         click(industries.findViewById(R.id.txv_confirm));
         String position = text(edit, R.id.txv_expectPosition);
         assertEquals("西安", text(edit, R.id.txv_expectAddress));
@@ -78,7 +74,7 @@ public class JobIntentionTest {
         settle();
         RecyclerView list = intentions.findViewById(R.id.rcyJobs);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = itemView(list, 0);
+        View row = row(list, 0);
         assertEquals(position + "【西安】", text(row, R.id.txv_position));
 
         // edit: another salary
@@ -117,12 +113,12 @@ public class JobIntentionTest {
         RecyclerView list = intentions.findViewById(R.id.rcyJobs);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        click(itemView(list, 0).findViewById(R.id.tv_delete));
+        click(row(list, 0).findViewById(R.id.tv_delete));
         confirmDialog(R.id.btn_confirm);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, resume().getAsJsonArray("intention_job_list").size());
 
-        click(itemView(list, 0).findViewById(R.id.tv_delete));
+        click(row(list, 0).findViewById(R.id.tv_delete));
         confirmDialog(R.id.btn_confirm);
         assertEquals("至少保留一条求职意向", ShadowToast.getTextOfLatestToast());
         assertEquals(1, resume().getAsJsonArray("intention_job_list").size());
@@ -139,43 +135,7 @@ public class JobIntentionTest {
     }
 
     private static ActivityController<JobIntentionActivity> openIntentions() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        click(main, R.id.txv_myResume);
-        MyResumeActivity1 resume = follow(MyResumeActivity1.class);
-        click(resume, R.id.ll_jobIntention);
+        click(openResume().get(), R.id.ll_jobIntention);
         return followKeeping(JobIntentionActivity.class);
-    }
-
-    private static <T extends Activity> ActivityController<T> followKeeping(Class<T> cls) {
-        Intent next = nextStarted();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        settle();
-        return controller;
-    }
-
-    private static void confirmDialog(int confirmId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.findViewById(confirmId));
-    }
-
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

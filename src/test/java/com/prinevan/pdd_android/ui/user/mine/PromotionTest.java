@@ -3,42 +3,37 @@ package com.prinevan.pdd_android.ui.user.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.user.UserHuiYuanActivity;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import appserver.AppServer;
 import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.openResume;
+import static com.prinevan.pdd_android.Harness.pause;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J16: promoting the resume with top, group-send and headhunter cards from "my resume". */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +44,15 @@ public class PromotionTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
     public void withoutCardsEachPromotionLeadsToMembership() {
         Harness.seeker("13916000001", "郑一");
         intention();
-        MyResumeActivity1 resume = openResume();
+        MyResumeActivity1 resume = openResume().get();
 
         click(resume, R.id.btn_resumePreview2);
         assertEquals("你的置顶次数不足", ShadowToast.getTextOfLatestToast());
@@ -75,16 +70,16 @@ public class PromotionTest {
         Harness.seeker("13916000002", "王二");
         intention();
         member("13916000002").put("resume_top", "1");
-        MyResumeActivity1 resume = openResume();
+        MyResumeActivity1 resume = openResume().get();
 
         click(resume, R.id.btn_resumePreview2);
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("将使用1张/目前剩余1张", ((TextView) card.findViewById(R.id.tv_sl)).getText().toString());
+        assertEquals("将使用1张/目前剩余1张", text(card, R.id.tv_sl));
         click(card.findViewById(R.id.tv_qr));
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, member("13916000002").i("resume_top"));
         // the used card is seen at once: the next tap goes to membership
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         click(resume, R.id.btn_resumePreview2);
         assertEquals("你的置顶次数不足", ShadowToast.getTextOfLatestToast());
         follow(UserHuiYuanActivity.class);
@@ -94,7 +89,7 @@ public class PromotionTest {
     public void cardWithoutIntentionAsksForOne() {
         Harness.seeker("13916000003", "冯三");
         member("13916000003").put("resume_group", "1");
-        MyResumeActivity1 resume = openResume();
+        MyResumeActivity1 resume = openResume().get();
         click(resume, R.id.btn_resumePreview3);
         assertEquals("请先去完善求职意向", ShadowToast.getTextOfLatestToast());
         assertNull(Harness.nextStarted());
@@ -109,7 +104,7 @@ public class PromotionTest {
         intention();
         member("13916000004").put("resume_group", "1");
         member("13916000004").put("headhunt", "1");
-        MyResumeActivity1 resume = openResume();
+        MyResumeActivity1 resume = openResume().get();
 
         click(resume, R.id.btn_resumePreview3);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
@@ -144,7 +139,7 @@ public class PromotionTest {
         intention();
         member("13916000005").put("resume_group", "1");
         member("13916000005").put("headhunt", "1");
-        MyResumeActivity1 resume = openResume();
+        MyResumeActivity1 resume = openResume().get();
         click(resume, R.id.btn_resumePreview3);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
         SelectGroupActivity group = follow(SelectGroupActivity.class);
@@ -200,29 +195,9 @@ public class PromotionTest {
     }
 
     /** Posts a Java job in Hanzhong as the signed-in recruiter; 334 is a direct hire, 335 a headhunter's. */
-    private String postJob(String name, String kind) {
-        Harness.call("postAddJob", "nature", "1", "nature_cn", "全职", "zhiweileibie", kind,
-                "zhiweileibie_cn", "335".equals(kind) ? "猎头" : "企业直招", "functions", "111", "functions_cn", "Java开发",
-                "jobs_name", name, "year_money_min", "8k", "year_money_max", "12k", "minwage", "8", "maxwage", "12",
-                "experience", "76", "experience_cn", "1-3年", "education", "69", "education_cn", "本科",
-                "tag", "101", "tag_cn", "五险一金", "contents", name + "：负责开发", "province", "陕西省",
-                "city", "汉中市", "county", "汉台区", "district_cn", "汉中汉台区");
-        for (Rec j : server.store().table("job")) {
-            if (j.s("jobs_name").equals(name) && j.s("uid").equals(CommonStorage.getUid())) {
-                return j.id();
-            }
-        }
-        throw new AssertionError("job not stored: " + name);
-    }
-
-    private static MyResumeActivity1 openResume() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        click(main, R.id.txv_myResume);
-        return follow(MyResumeActivity1.class);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String postJob(String name, String kind) {
+        return Harness.postJob(name, "zhiweileibie", kind, "zhiweileibie_cn", "335".equals(kind) ? "猎头" : "企业直招",
+                "contents", name + "：负责开发", "province", "陕西省", "city", "汉中市", "county", "汉台区",
+                "district_cn", "汉中汉台区");
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.android.king.fileselector.FileSelectorActivity;
 import com.google.gson.JsonObject;
@@ -26,13 +25,11 @@ import com.prinevan.pdd_android.ui.info.HighInputActivity;
 import com.prinevan.pdd_android.ui.info.InputActivity;
 import com.prinevan.pdd_android.ui.user.FuJianUploadActivity;
 import com.prinevan.pdd_android.ui.user.FuJianUploadActivity1;
-import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,9 +46,17 @@ import java.util.List;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.followKeeping;
+import static com.prinevan.pdd_android.Harness.input;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.openResume;
+import static com.prinevan.pdd_android.Harness.pickTime;
+import static com.prinevan.pdd_android.Harness.returnResult;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
+import static com.prinevan.pdd_android.Harness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +69,8 @@ public class ResumeTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -109,13 +114,13 @@ public class ResumeTest {
         SchoolMHSSActivity school = launch(SchoolMHSSActivity.class, request);
         Harness.type(school, R.id.edt_search, "西北大学");
         click(school, R.id.btn_cancel);
-        back(teach, request, school);
+        returnResult(teach, school);
         click(teach, R.id.ll_major);
         request = nextStarted();
         ZhuanYeMHSSActivity major = launch(ZhuanYeMHSSActivity.class, request);
         Harness.type(major, R.id.edt_search1, "计算机科学");
         click(major, R.id.btn_cancel1);
-        back(teach, request, major);
+        returnResult(teach, major);
         click(teach, R.id.ll_education);
         Dialog wheel = ShadowDialog.getLatestDialog();
         click(wheel.findViewById(R.id.txv_confirm));
@@ -149,7 +154,7 @@ public class ResumeTest {
         assertEquals("踏实肯干", text(preview, R.id.txv_specialty));
         assertEquals("安卓工程师", text(row(preview, R.id.lv_jobUndergo, 0), R.id.txv_position));
         // share: the link to the resume page is copied
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Harness.grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
                 Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS);
@@ -226,12 +231,12 @@ public class ResumeTest {
         filesScreen.pause().resume();
         settle();
         RecyclerView list = files.findViewById(R.id.recycle);
-        assertEquals("resume.pdf", text(itemView(list, 0), R.id.txv_companyName));
-        click(itemView(list, 0));
+        assertEquals("resume.pdf", text(row(list, 0), R.id.txv_companyName));
+        click(row(list, 0));
         TbsActivity reader = follow(TbsActivity.class);
         Harness.waitUntil("document shown", () -> withText(reader.getWindow().getDecorView(), "resume.pdf") != null);
 
-        click(itemView(list, 0).findViewById(R.id.txv_status));
+        click(row(list, 0).findViewById(R.id.txv_status));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -301,56 +306,6 @@ public class ResumeTest {
         assertTrue(saved);
     }
 
-    private static ActivityController<MyResumeActivity1> openResume() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        click(main, R.id.txv_myResume);
-        return followKeeping(MyResumeActivity1.class);
-    }
-
-    private static <T extends Activity> ActivityController<T> followKeeping(Class<T> cls) {
-        Intent next = nextStarted();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        settle();
-        return controller;
-    }
-
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Fills a row through its input screen and hands the answer back as Android would. */
-    private static void input(Activity from, int rowId, Class<? extends Activity> screen, String value) {
-        click(from, rowId);
-        Intent request = nextStarted();
-        assertEquals(screen.getName(), request.getComponent().getClassName());
-        Activity input = launch(screen, request);
-        Harness.type(input, R.id.edt_input, value);
-        click(input, R.id.txv_finish);
-        back(from, request, input);
-    }
-
-    private static void back(Activity from, Intent request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
-
-    /** Opens the month picker from a row and takes the month it offers. */
-    private static void pickTime(FragmentActivity activity, int rowId) {
-        click(activity, rowId);
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
-        assertNotNull(picker);
-        click(withText(picker.getView(), "确定"));
-    }
-
     /** Opens the month picker from a row, turns its wheels to the given month and confirms. */
     private static void pickMonth(FragmentActivity activity, int rowId, int year, int month) {
         pickMonth(activity, rowId, year, month, "");
@@ -376,34 +331,5 @@ public class ResumeTest {
                 collect(((ViewGroup) root).getChildAt(i), type, out);
             }
         }
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        ListView list = activity.findViewById(listId);
-        assertTrue("no row " + position, list.getAdapter().getCount() > position);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

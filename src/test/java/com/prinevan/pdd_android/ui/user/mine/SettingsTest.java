@@ -1,16 +1,13 @@
 package com.prinevan.pdd_android.ui.user.mine;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -26,22 +23,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import appserver.AppServer;
 import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.confirmDialog;
 import static com.prinevan.pdd_android.Harness.follow;
+import static com.prinevan.pdd_android.Harness.grant;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.seekerMine;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static com.prinevan.pdd_android.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -64,12 +64,12 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Harness.drainLooper();
     }
 
     @Test
     public void clearCacheThenLogoutBackToCodeLoginWithSessionCleared() throws IOException {
-        UserMainActivity main = mine("13987001001");
+        UserMainActivity main = seekerMine("13987001001", "设置君");
         File cached = new File(main.getCacheDir(), "pictures.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024 * 1024]);
@@ -79,12 +79,12 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.ll_voice).getVisibility());
 
         click(settings, R.id.ll_cleanCache);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         assertEquals("0.00M", text(settings, R.id.txv_cache));
         assertFalse(cached.exists());
 
         click(settings, R.id.btn_logout);
-        confirm();
+        confirmDialog(R.id.btn_confirm);
         follow(CodeLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", CommonStorage.getToken());
@@ -120,7 +120,7 @@ public class SettingsTest {
 
     @Test
     public void weChatBindingShownFromServerAndRefusedWithoutWeChat() {
-        SettingActivity settings = settings(mine("13987001008"));
+        SettingActivity settings = settings(seekerMine("13987001008", "设置君"));
         assertEquals("未绑定", text(settings, R.id.tv_bdwx));
         click(settings, R.id.ll_bdwx);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败："));
@@ -134,7 +134,7 @@ public class SettingsTest {
 
     @Test
     public void aboutUsAgreementAndContactUsComeFromServer() {
-        SettingActivity settings = settings(mine("13987001003"));
+        SettingActivity settings = settings(seekerMine("13987001003", "设置君"));
         click(settings, R.id.txv_aboutUs);
         AboutUsActivity about = follow(AboutUsActivity.class);
         assertTrue(webData(about).contains("连接求职者与招聘企业"));
@@ -148,14 +148,14 @@ public class SettingsTest {
         assertEquals("400-000-0000", text(contact, R.id.txv_phone));
         grant(Manifest.permission.CALL_PHONE);
         click(contact, R.id.ll_phone);
-        assertEquals("400-000-0000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txv_message)).getText().toString());
-        confirm();
+        assertEquals("400-000-0000", text(ShadowDialog.getLatestDialog(), R.id.txv_message));
+        confirmDialog(R.id.btn_confirm);
         assertEquals("tel:400-000-0000", nextStarted().getDataString());
     }
 
     @Test
     public void modifyPhoneChecksNumberAndMovesAccountWithSmsCode() {
-        SettingActivity settings = settings(mine("13987001004"));
+        SettingActivity settings = settings(seekerMine("13987001004", "设置君"));
         Rec me = server.store().member("13987001004");
         click(settings, R.id.txv_modifyPhone);
         ModifyPhoneActivity modify = follow(ModifyPhoneActivity.class);
@@ -179,7 +179,7 @@ public class SettingsTest {
 
     @Test
     public void privacySwitchesPostAndVideoNeedsARecordedVideo() {
-        UserMainActivity main = mine("13987001005");
+        UserMainActivity main = seekerMine("13987001005", "设置君");
         click(main, R.id.txv_privacySetting);
         PrivacySettingActivity privacy = follow(PrivacySettingActivity.class);
         Switch phone = privacy.findViewById(R.id.sw_phone);
@@ -197,7 +197,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSentOnlyWithText() {
-        UserMainActivity main = mine("13987001006");
+        UserMainActivity main = seekerMine("13987001006", "设置君");
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.txv_feedback);
         FeedbackActivity feedback = follow(FeedbackActivity.class);
@@ -228,8 +228,7 @@ public class SettingsTest {
         Harness.seeker("13987001007", "设置君");
         Rec me = server.store().member("13987001007");
         me.put("is_accept_message", "0");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         Dialog prompt = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.tv_qr) != null) {
@@ -245,8 +244,7 @@ public class SettingsTest {
 
         // accepted in the WeChat mini program: the next visit of the Mine tab stores it
         me.put("is_accept_message", "1");
-        UserMainActivity again = launch(UserMainActivity.class);
-        click(again, R.id.txv_mine);
+        UserMainActivity again = seekerMine();
         SettingActivity settings = settings(again);
         assertEquals("已开启", text(settings, R.id.tv_wxtz));
         click(settings, R.id.ll_wxtz);
@@ -260,39 +258,13 @@ public class SettingsTest {
         }
     }
 
-    private static UserMainActivity mine(String mobile) {
-        Harness.seeker(mobile, "设置君");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        return main;
-    }
-
     private static SettingActivity settings(UserMainActivity main) {
         click(main, R.id.imv_setting);
         return follow(SettingActivity.class);
     }
 
-    /** Presses the confirm button of the dialog shown last. */
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-    }
-
-    private static void grant(String... permissions) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(permissions);
-    }
-
-    /** A person's next tap on the same button comes later than the 1-second double-tap guard. */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
     private static String webData(android.app.Activity activity) {
         WebView web = activity.findViewById(R.id.wb_webView);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.prinevan.pdd_android.ui.user.mine;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,16 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import appserver.AppServer;
 import appserver.Rec;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.dialogMessage;
 import static com.prinevan.pdd_android.Harness.follow;
-import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.pause;
+import static com.prinevan.pdd_android.Harness.seekerMine;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,12 +55,12 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Harness.drainLooper();
     }
 
     @Test
     public void alipayRechargeIsAnsweredUnpaidAndListedAsOrder() {
-        UserMainActivity main = mine("13987000001");
+        UserMainActivity main = seekerMine("13987000001", "钱多多");
         click(main, R.id.txv_myWallet);
         MyWalletActivity wallet = follow(MyWalletActivity.class);
         assertEquals("0", text(wallet.findViewById(R.id.txv_money)));
@@ -91,7 +92,7 @@ public class WalletTest {
 
     @Test
     public void rechargeStopsWithoutPackageOrPayApp() {
-        UserMainActivity main = mine("13987000002");
+        UserMainActivity main = seekerMine("13987000002", "钱多多");
         click(main, R.id.txv_myWallet);
         MyWalletActivity wallet = follow(MyWalletActivity.class);
         click(wallet, R.id.btn_balanceRecharge);
@@ -111,12 +112,12 @@ public class WalletTest {
         assertEquals(0, orders("13987000002").size());
 
         click(recharge, R.id.txv_userTreaty);
-        assertEquals("充值协议", ((TextView) follow(UserTreatyActivity.class).findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("充值协议", text(follow(UserTreatyActivity.class), R.id.toolbar_title));
     }
 
     @Test
     public void membershipPurchaseStaysUnpaidOnBothPayWays() {
-        UserMainActivity main = mine("13987000003");
+        UserMainActivity main = seekerMine("13987000003", "钱多多");
         click(main, R.id.txv_myMember);
         UserHuiYuanActivity vip = follow(UserHuiYuanActivity.class);
         assertEquals("您还没有开通会员", text(vip.findViewById(R.id.tv_viptext)));
@@ -143,8 +144,7 @@ public class WalletTest {
         Rec me = server.store().member("13987000004");
         me.put("is_vip", "1");
         me.put("setmeal_time", "2030-01-01");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.imv_vip).getVisibility());
         click(main, R.id.txv_myMember);
         UserHuiYuanActivity vip = follow(UserHuiYuanActivity.class);
@@ -154,7 +154,7 @@ public class WalletTest {
 
     @Test
     public void cabinetRecordWithoutUseShowsNoData() {
-        UserMainActivity main = mine("13987000005");
+        UserMainActivity main = seekerMine("13987000005", "钱多多");
         click(main, R.id.txv_myWallet);
         MyWalletActivity wallet = follow(MyWalletActivity.class);
         click(wallet, R.id.txv_cabinetRecord);
@@ -162,13 +162,6 @@ public class WalletTest {
         ListView lv = record.findViewById(R.id.lv_);
         assertEquals(0, lv.getAdapter().getCount());
         assertEquals(View.VISIBLE, record.findViewById(R.id.iv_noData).getVisibility());
-    }
-
-    private static UserMainActivity mine(String mobile) {
-        Harness.seeker(mobile, "钱多多");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
-        return main;
     }
 
     /** Taps a package of the membership grid, picks the pay way in the dialog and buys. */
@@ -194,26 +187,11 @@ public class WalletTest {
         return out;
     }
 
-    /** A person's next tap on the same button comes later than the 1-second double-tap guard. */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
     /** Installs an app of that package, signed (with a signature that is not the maker's). */
     private static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.signatures = new Signature[]{new Signature("3082")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.txv_message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

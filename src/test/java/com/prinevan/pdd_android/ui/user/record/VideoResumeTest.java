@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinevan.pdd_android.Harness;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +25,9 @@ import java.time.Duration;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.seekerMine;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
 import static com.prinevan.pdd_android.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,16 +41,15 @@ public class VideoResumeTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Harness.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
     }
 
     @Test
     public void recordPublishHideAndDelete() {
         Harness.seeker("13913000001", "王五");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         click(main, R.id.txv_myVideo);
         MyVideoActivity1 empty = follow(MyVideoActivity1.class);
         click(empty, R.id.tv_splz);
@@ -77,7 +76,7 @@ public class VideoResumeTest {
         click(main, R.id.txv_mine);
         click(main, R.id.txv_myVideo);
         MyVideoActivity video = follow(MyVideoActivity.class);
-        assertEquals("我的视频简历", ((TextView) video.findViewById(R.id.txv_video_title)).getText().toString());
+        assertEquals("我的视频简历", text(video, R.id.txv_video_title));
         // full-screen playback over the screen, closed with its back arrow
         click(video, R.id.imv_play);
         PlayerChildFragment player = (PlayerChildFragment) video.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -104,8 +103,7 @@ public class VideoResumeTest {
     @Test
     public void recordingNeedsFifteenSecondsAndStopsAtThirty() {
         Harness.seeker("13913000002", "马六");
-        UserMainActivity main = launch(UserMainActivity.class);
-        click(main, R.id.txv_mine);
+        UserMainActivity main = seekerMine();
         click(main, R.id.txv_myVideo);
         click(follow(MyVideoActivity1.class), R.id.tv_splz);
         RecordActivity record = follow(RecordActivity.class);
@@ -119,7 +117,7 @@ public class VideoResumeTest {
         click(record, R.id.imv_delete_last_part);
         idle(1);
         click(record, R.id.imv_delete_last_part);
-        assertEquals("00:00", ((TextView) record.findViewById(R.id.txv_progress_time)).getText().toString());
+        assertEquals("00:00", text(record, R.id.txv_progress_time));
         assertFalse(record.findViewById(R.id.imv_confirm).isEnabled());
 
         // resumed, the recording stops by itself at thirty seconds and goes on to publishing

@@ -35,7 +35,10 @@ import appserver.AppServer;
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
+import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.settle;
+import static com.prinevan.pdd_android.Harness.text;
+import static com.prinevan.pdd_android.Harness.videoPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +53,7 @@ public class VideoFeedTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Harness.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.SET_DEBUG_APP,
                 Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
@@ -66,10 +69,10 @@ public class VideoFeedTest {
 
         UserMainActivity main = launch(UserMainActivity.class);
         click(main, R.id.txv_video);
-        VideoChildFragment recommend = page(main, 1);
+        VideoChildFragment recommend = videoPage(main, 1);
         RecyclerView grid = recommend.getView().findViewById(R.id.rv_video);
         int mine = position(grid, "张三的自我介绍");
-        click(itemView(grid, mine).findViewById(R.id.imv_pic));
+        click(row(grid, mine).findViewById(R.id.imv_pic));
 
         PlayerActivity player = follow(PlayerActivity.class);
         // the pager's page for the tapped video
@@ -77,7 +80,7 @@ public class VideoFeedTest {
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + mine).getView();
         TextView name = page.findViewById(R.id.txv_name);
         assertEquals("@张三", name.getText().toString());
-        assertEquals("三年安卓开发经验", ((TextView) page.findViewById(R.id.txv_contents)).getText().toString());
+        assertEquals("三年安卓开发经验", text(page, R.id.txv_contents));
 
         // like
         TextView like = page.findViewById(R.id.txv_attention);
@@ -101,11 +104,11 @@ public class VideoFeedTest {
         ((EditText) sheet.findViewById(R.id.edt_comment)).setText("不错");
         click(sheet.findViewById(R.id.imv_send));
         assertEquals("1", comments.getText().toString());
-        assertEquals("1条评论", ((TextView) sheet.findViewById(R.id.txv_comments)).getText().toString());
+        assertEquals("1条评论", text(sheet, R.id.txv_comments));
         // like the comment
-        TextView commentLikes = itemView(sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
+        TextView commentLikes = row((RecyclerView) sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
         click(commentLikes);
-        commentLikes = itemView(sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
+        commentLikes = row((RecyclerView) sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
         assertEquals("1", commentLikes.getText().toString());
         assertTrue(commentLikes.isSelected());
         popup.dismiss();
@@ -122,7 +125,7 @@ public class VideoFeedTest {
         click(page.findViewById(R.id.imv_avatar));
         Dialog tips = ShadowDialog.getLatestDialog();
         assertEquals("您的简历完善度未达到80%，请先完善简历后再进行投递",
-                ((TextView) tips.findViewById(R.id.txv_message)).getText().toString());
+                text(tips, R.id.txv_message));
         click(tips.findViewById(R.id.btn_confirm));
         assertEquals("fu", follow(MyResumeActivity1.class).getIntent().getStringExtra("sfwsjl"));
     }
@@ -136,9 +139,9 @@ public class VideoFeedTest {
 
         UserMainActivity main = launch(UserMainActivity.class);
         click(main, R.id.txv_video);
-        RecyclerView grid = page(main, 1).getView().findViewById(R.id.rv_video);
+        RecyclerView grid = videoPage(main, 1).getView().findViewById(R.id.rv_video);
         int video = position(grid, "孔明的自我介绍");
-        click(itemView(grid, video).findViewById(R.id.imv_pic));
+        click(row(grid, video).findViewById(R.id.imv_pic));
         PlayerActivity player = follow(PlayerActivity.class);
         View page = player.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + video).getView();
@@ -146,12 +149,12 @@ public class VideoFeedTest {
         player.finish();
 
         click(main, R.id.rrbtn_attention);
-        View attention = page(main, 3).getView();
+        View attention = videoPage(main, 3).getView();
         position(attention.findViewById(R.id.rv_video), "孔明的自我介绍");
         RecyclerView followed = attention.findViewById(R.id.rv_att);
         assertEquals(1, followed.getAdapter().getItemCount());
-        View poster = itemView(followed, 0);
-        assertEquals("孔明", ((TextView) poster.findViewById(R.id.txv_att_name)).getText().toString());
+        View poster = row(followed, 0);
+        assertEquals("孔明", text(poster, R.id.txv_att_name));
 
         click(poster.findViewById(R.id.imv_arr_delete));
         assertEquals(0, Harness.call("postFollowedList").getAsJsonObject("data").getAsJsonObject("result")
@@ -170,11 +173,11 @@ public class VideoFeedTest {
 
         UserMainActivity main = launch(UserMainActivity.class);
         click(main, R.id.txv_video);
-        RecyclerView grid = page(main, 1).getView().findViewById(R.id.rv_video);
+        RecyclerView grid = videoPage(main, 1).getView().findViewById(R.id.rv_video);
         for (String poster : new String[]{"liubei", "caocao"}) {
             String title = "liubei".equals(poster) ? "刘备的自我介绍" : "曹操的自我介绍";
             int video = position(grid, title);
-            click(itemView(grid, video).findViewById(R.id.imv_pic));
+            click(row(grid, video).findViewById(R.id.imv_pic));
             PlayerActivity player = follow(PlayerActivity.class);
             View page = player.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.view_pager + video).getView();
@@ -224,19 +227,6 @@ public class VideoFeedTest {
         position(recommend.getView().findViewById(R.id.rv_video), "鲁肃的自我介绍");
     }
 
-    private static VideoChildFragment page(UserMainActivity main, int type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof VideoChildFragment && child.getArguments().getInt("Type") == type) {
-                        return (VideoChildFragment) child;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no video page " + type);
-    }
-
     /** The adapter position of the video with that title (the feed holds every shown video). */
     private static int position(RecyclerView grid, String title) {
         List<?> videos = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
@@ -246,15 +236,5 @@ public class VideoFeedTest {
             }
         }
         throw new AssertionError("no video " + title + " in the feed");
-    }
-
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        settle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }
