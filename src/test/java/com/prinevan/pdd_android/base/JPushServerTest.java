@@ -63,12 +63,12 @@ public class JPushServerTest {
         assertTrue(wait.isFinishing());
         assertEquals(did, call.getIntent().getStringExtra("id"));
         assertEquals("视频面试中  房间号：" + did, text(call, R.id.txv_room));
-        assertEquals("1", room(did).s("connected"));
+        Harness.waitUntil("the room is connected", () -> "1".equals(room(did).s("connected")));
 
         click(call, R.id.imbt_hangUp);
         assertTrue(call.isFinishing());
         assertFalse(CommonStorage.getVideoStatus());
-        assertEquals("1", room(did).s("ended"));
+        Harness.waitUntil("the room is ended", () -> "1".equals(room(did).s("ended")));
     }
 
     @Test

@@ -67,7 +67,6 @@ public class ChatTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        Harness.clearChatReceivers();
     }
 
     @Test

@@ -38,7 +38,6 @@ public class RecruiterMessagesTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        Harness.clearChatReceivers();
     }
 
     @Test

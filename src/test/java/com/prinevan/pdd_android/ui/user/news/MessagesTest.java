@@ -41,7 +41,6 @@ public class MessagesTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        Harness.clearChatReceivers();
     }
 
     @Test
