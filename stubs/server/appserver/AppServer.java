@@ -141,6 +141,17 @@ public final class AppServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()));
+            } else if (path.startsWith("/article/")) {
+                // a text of data.json's "treaties" as a page (the banners link to these)
+                Object t = store.map("treaties").get(path.substring("/article/".length()));
+                if (t instanceof Map) {
+                    Map<?, ?> article = (Map<?, ?>) t;
+                    send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
+                            + article.get("title") + "</title></head><body><h3>" + article.get("title") + "</h3>"
+                            + article.get("content") + "</body></html>");
+                } else {
+                    send(ex, 404, "text/plain; charset=utf-8", "not found");
+                }
             } else if ("/sms".equals(path)) {
                 String code = LAST_SMS.get(query(ex).getOrDefault("mobile", ""));
                 send(ex, code == null ? 404 : 200, "text/plain; charset=utf-8", code == null ? "" : code);

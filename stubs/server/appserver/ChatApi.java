@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.jpush.im.android.api.model.LocalChat;
+
 /**
  * Around the chat (the messages themselves go through the in-app chat stand-in): contact records
  * and both contact lists, the first-contact warning, communicated jobs, phrases, resume by mail,
@@ -148,6 +150,20 @@ final class ChatApi {
     }
 
     // ---- contacts ----
+
+    /**
+     * Gives the caller's chat accounts the person's name, as the app's server does through the chat
+     * service: the seeker account the real name, the recruiter account the recruiter's name.
+     */
+    static void names(Req r) {
+        if (!r.me.s("realname").isEmpty()) {
+            LocalChat.setNickname(r.me.s("jpush_im_user"), r.me.s("realname"));
+        }
+        Rec hr = r.db.get("hr", r.uid());
+        if (hr != null && !hr.s("realname").isEmpty()) {
+            LocalChat.setNickname(r.me.s("jpush_im_company"), hr.s("realname"));
+        }
+    }
 
     static Rec pair(Store db, String a, String b) {
         return db.find("chat", c -> (c.s("u_username").equals(a) && c.s("refers_username").equals(b))

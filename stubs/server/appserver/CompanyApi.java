@@ -165,7 +165,8 @@ final class CompanyApi {
         reg.user("postJobsListName", r -> {
             List<Rec> out = new ArrayList<>();
             for (Rec j : r.db.where("job", j -> j.s("uid").equals(r.uid()) && j.s("jobs_name").contains(r.s("keyword")))) {
-                out.add(Views.job(r.db, j, r.me));
+                // ComPanyFBWZsxActivity's suggestion rows (MHSOAdapter1) show position_name
+                out.add(Views.job(r.db, j, r.me).with("position_name", j.s("jobs_name")));
             }
             return Out.list(out);
         });
@@ -281,9 +282,11 @@ final class CompanyApi {
             return Out.list(Reg.page(out, r.page()));
         });
         reg.user("postperson_about", r -> {
+            // "id" is the job being sent: the seekers whose intention fits its function
+            Rec job = myJob(r, r.s("id"));
             List<Rec> out = new ArrayList<>();
             for (Rec m : seekers(r)) {
-                if (wantsFunction(r.db, m.id(), r.s("id"))) {
+                if (job != null && wantsFunction(r.db, m.id(), job.s("functions"))) {
                     out.add(Views.resume(r.db, m.id(), r.me));
                 }
             }
@@ -294,7 +297,7 @@ final class CompanyApi {
                 return Out.fail("群发卡次数不足，请开通会员");
             }
             Rec job = r.db.find("job", j -> j.s("uid").equals(r.uid()) && "1".equals(j.s("audit"))
-                    && (j.id().equals(r.s("id")) || j.s("functions").equals(r.s("id"))));
+                    && j.id().equals(r.s("id")));
             if (job == null) {
                 return Out.fail("没有可群发的职位");
             }

@@ -21,9 +21,16 @@ final class Reg {
         map.put(name, api);
     }
 
-    /** A method that needs the token of an account. */
+    /** A method that needs the token of an account; afterwards the account's chat names are brought up to date. */
     void user(String name, Api api) {
-        map.put(name, r -> r.me == null ? Out.fail("请先登录") : api.call(r));
+        map.put(name, r -> {
+            if (r.me == null) {
+                return Out.fail("请先登录");
+            }
+            Out out = api.call(r);
+            ChatApi.names(r);
+            return out;
+        });
     }
 
     /** Page n (from 1) of a list, PAGE_SIZE a page. */

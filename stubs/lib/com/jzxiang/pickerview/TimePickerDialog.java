@@ -1,7 +1,8 @@
 // Stand-in for jzxiang TimePickerDialog (com.jzxiang.pickerview.TimePickerDialog): a bottom
 // DialogFragment with a title bar (cancel / title / sure) and one platform NumberPicker per field
 // of the Type (year, month, day, hour, minute). Sure calls OnDateSetListener.onDateSet with the
-// picked time in milliseconds, kept between the min and max. setTargetText adds a check box with
+// picked time in milliseconds, kept between the min and max (without a year wheel, in the year that
+// puts the picked day there). setTargetText adds a check box with
 // that text (e.g. "至今"); when it is ticked the answer is a time one year after the later of max and
 // now, which callers read as "later than now".
 package com.jzxiang.pickerview;
@@ -166,6 +167,14 @@ public class TimePickerDialog extends DialogFragment {
         if (mHour != null) {
             c.set(Calendar.HOUR_OF_DAY, mHour.getValue());
             c.set(Calendar.MINUTE, mMinute.getValue());
+        }
+        if (mYear == null && mConfig.mMinMillseconds > 0) {
+            // no year wheel: the year that puts the picked month and day after the minimum (a
+            // January day picked in December is next year's)
+            c.set(Calendar.YEAR, calendar(mConfig.mMinMillseconds).get(Calendar.YEAR));
+            if (c.getTimeInMillis() < mConfig.mMinMillseconds) {
+                c.add(Calendar.YEAR, 1);
+            }
         }
         return c.getTimeInMillis();
     }

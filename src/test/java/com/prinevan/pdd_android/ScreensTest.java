@@ -7,11 +7,14 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.InflateException;
 
+import com.prinevan.pdd_android.ui.start.StartActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -33,15 +36,30 @@ public class ScreensTest {
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES);
         List<String> broken = new ArrayList<>();
+        Activity launcher = null;
         for (ActivityInfo activity : info.activities) {
+            ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(Class.forName(activity.name).asSubclass(Activity.class));
             try {
-                Robolectric.buildActivity(Class.forName(activity.name).asSubclass(Activity.class)).create();
+                screen.create();
+                if (screen.get() instanceof StartActivity) {
+                    launcher = screen.get();
+                }
             } catch (Throwable t) {
                 if (isResourceOrBindingFault(t)) {
                     broken.add(activity.name + ": " + t);
                 }
             }
+            // ended at once, so that no timer or player it started posts into a later test
+            try {
+                screen.close();
+            } catch (RuntimeException leftHalfCreated) {
+                // a screen that stopped in onCreate has nothing running to end
+            }
         }
+        // the launcher's 4-second timer (which its onDestroy leaves) routes on before the test ends
+        Activity routing = launcher;
+        Harness.waitUntil("the launcher's timer", () -> routing == null || routing.isFinishing());
         assertTrue(String.join("\n", broken), broken.isEmpty());
     }
 

@@ -204,13 +204,13 @@ public class VideoCommentPW extends PopupWindow {
     }
 
     private void doComment(EditText edtComment) {
-        // The keyboard is hidden before the request. The text is trimmed and sent with "0" as the
-        // second argument.
+        // The keyboard is hidden before the request. The text is trimmed and sent with comment_id
+        // as the second argument: the answered comment, or "0" for a new top-level comment.
         hideKeyboard();
         String comment = edtComment.getText().toString().trim();
         Network.getInstance()
                 .postVideoCommentAdd(
-                        mResult.id, "0", edtComment.getText().toString().trim(),
+                        mResult.id, comment_id, edtComment.getText().toString().trim(),
                         mContext, false,
                         new VolleyHttpClient.ResponseListener() {
                             @Override

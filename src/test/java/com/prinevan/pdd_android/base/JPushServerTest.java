@@ -13,6 +13,7 @@ import com.prinevan.pdd_android.ui.user.UserHuiYuanActivity;
 import com.prinevan.pdd_android.ui.user.mine.DeliveredPositionActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class JPushServerTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.prinevan.pdd_android.model.Bean;
 import com.prinevan.pdd_android.utils.CommonStorage;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,12 @@ public class NetworkTest {
     @Before
     public void setUp() {
         Harness.setUp();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Harness.opened(Robolectric.buildActivity(Activity.class).setup()).get();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

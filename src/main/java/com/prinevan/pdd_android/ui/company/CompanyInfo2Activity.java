@@ -467,7 +467,7 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
         map.put("scale_cn", tv_name7.getText().toString());
         map.put("trade", indid);
         map.put("trade_cn", tv_name6.getText().toString());
-        map.put(" ", redid);
+        map.put("recruitment", redid);
         map.put("recruitment_cn", tv_name5.getText().toString());
         map.put("com_stage", devid);
         map.put("com_stage_cn", tv_name8.getText().toString());

@@ -27,6 +27,7 @@ import com.prinevan.pdd_android.ui.user.home.PositionDetailActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class ChatTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
+import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.company.mine.AddFullJobActivity;
 import com.prinevan.pdd_android.ui.company.mine.JobDetailActivity;
 import com.prinevan.pdd_android.ui.company.mine.PositionManageActivity;
 import com.prinevan.pdd_android.ui.info.InputActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,11 @@ public class ManageJobsTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test
@@ -96,11 +103,16 @@ public class ManageJobsTest {
         Harness.seeker("13924002202", "吴测试");
         Harness.call("postEditJobIntention", "intention_jobs", "自动化测试", "intention_jobs_id", "132", "district_cn", "西安");
         Harness.recruiter("13924002102", "壬软件");
+        postJob("功能测试工程师", "132");
         postJob("自动化测试工程师", "132");
         CompanyMainActivity main = launch(CompanyMainActivity.class);
         click(main, R.id.txv_zhiwei);
         ListView jobs = main.findViewById(R.id.lv_);
-        click(jobs.getAdapter().getView(0, null, jobs));
+        int at = 0;
+        while (!"自动化测试工程师".equals(((Data) jobs.getAdapter().getItem(at)).jobs_name)) {
+            at++;
+        }
+        click(jobs.getAdapter().getView(at, null, jobs));
         JobDetailActivity detail = followKeeping(JobDetailActivity.class).get();
 
         click(detail, R.id.btn_zwzd);
@@ -125,6 +137,7 @@ public class ManageJobsTest {
         click(detail, R.id.btn_zwqf);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
         ComPanySelectGroupActivity group = follow(ComPanySelectGroupActivity.class);
+        assertFalse(group.findViewById(R.id.txv_position).isShown());
         ListView talents = group.findViewById(R.id.lv_);
         assertEquals(1, talents.getAdapter().getCount());
         click(group, R.id.btn_send);
@@ -135,7 +148,7 @@ public class ManageJobsTest {
         assertEquals("0", me.s("job_group"));
         String seekerUid = server.store().member("13924002202").s("id");
         assertTrue(server.store().table("notice").stream().anyMatch(n -> seekerUid.equals(n.s("uid"))
-                && n.s("content").contains("自动化测试工程师")));
+                && n.s("content").contains("【自动化测试工程师】")));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.prinevan.pdd_android.ui.company.mine.PositionManageActivity;
 import com.prinevan.pdd_android.ui.company.mine.RecruitTypeActivity;
 import com.prinevan.pdd_android.ui.info.InputActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class PostJobTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prinevan.pdd_android.ui.company;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -11,6 +12,7 @@ import com.prinevan.pdd_android.ui.user.home.SearchActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.drag;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.layout;
@@ -46,6 +49,11 @@ public class TalentTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test
@@ -91,13 +99,20 @@ public class TalentTest {
         assertEquals(2, names(list).size());
 
         SmartRefreshLayout refresh = main.findViewById(R.id.srl_);
+        ScrollView page = (ScrollView) refresh.getChildAt(0);
         for (int i = 0; i < 2; i++) {
-            refresh.autoLoadMore();
-            settle();
+            page.scrollTo(0, page.getChildAt(0).getHeight());
+            drag(refresh, -200);
             assertEquals("已经拉到最底啦", ShadowToast.getTextOfLatestToast());
             assertEquals(new HashSet<>(Arrays.asList("王一", "王二")), new HashSet<>(names(list)));
             assertEquals(2, names(list).size());
         }
+        // a seeker who came later shows after a drag down at the top of the page
+        seeker("13924000011", "王三", "延安", "69", "本科", "产品经理", "211");
+        Harness.signIn("13924000102");
+        page.scrollTo(0, 0);
+        drag(refresh, 200);
+        assertEquals(3, names(list).size());
     }
 
     @Test
@@ -141,6 +156,12 @@ public class TalentTest {
         click(rowShowing(jobs.findViewById(R.id.rcy_choseJob), "后端工程师(Java开发)"));
         SearchResult1Activity matching = follow(SearchResult1Activity.class);
         assertEquals(Collections.singletonList("孙后端"), names(matching.findViewById(R.id.rcy_jobList)));
+
+        type(jobs, R.id.edt_search, "后端");
+        settle();
+        click(rowShowing(jobs.findViewById(R.id.rcy_choseJob1), "后端工程师"));
+        matching = follow(SearchResult1Activity.class);
+        assertEquals(Collections.singletonList("孙后端"), names(matching.findViewById(R.id.rcy_jobList)));
     }
 
     @Test
@@ -176,6 +197,17 @@ public class TalentTest {
         click(screen, R.id.tv_queding);
         returnResult(found, screen);
         assertEquals(Collections.singletonList("钱女"), names(list));
+
+        // the same filter on the main screen's talent feed
+        click(main, R.id.tv_sx);
+        screen = follow(CompanyScreenActivity.class);
+        click(screen, R.id.tv_qungchu);
+        click(screen, R.id.tv_sex_nv);
+        type(screen, R.id.et_min_age, "18");
+        type(screen, R.id.et_max_age, "35");
+        click(screen, R.id.tv_queding);
+        returnResult(main, screen);
+        assertEquals(Collections.singletonList("钱女"), names(main.findViewById(R.id.rcy_jobList)));
     }
 
     /** A seeker with a profile and one job intention in the given city. */

@@ -38,6 +38,7 @@ import com.prinevan.pdd_android.ui.user.mine.SchoolMHSSActivity;
 import com.prinevan.pdd_android.ui.user.mine.ZhuanYeMHSSActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class OnboardingTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

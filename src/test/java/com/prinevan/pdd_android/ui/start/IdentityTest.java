@@ -10,6 +10,7 @@ import com.prinevan.pdd_android.ui.info.user.UserInfoActivity;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class IdentityTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

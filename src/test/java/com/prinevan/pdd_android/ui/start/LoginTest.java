@@ -12,6 +12,7 @@ import com.prinevan.pdd_android.ui.user.mine.SettingActivity;
 import com.prinevan.pdd_android.ui.user.mine.SettingPwdActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ public class StartActivityTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class TaskCentreTest {
 
     @After
     public void tearDown() {
-        Harness.drainLooper();
+        Harness.tearDown();
     }
 
     @Test

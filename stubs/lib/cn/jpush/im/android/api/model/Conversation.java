@@ -26,8 +26,10 @@ public class Conversation {
         return LocalChat.myConversation(username, true);
     }
 
+    /** The other side's name once the app's server has given it, else its account id. */
     public String getTitle() {
-        return target.getUserName();
+        String name = target.nickname;
+        return name == null || name.isEmpty() ? target.getUserName() : name;
     }
 
     public Object getTargetInfo() {

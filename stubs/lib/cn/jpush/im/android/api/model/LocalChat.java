@@ -53,6 +53,14 @@ public final class LocalChat {
         return info;
     }
 
+    /** Names an existing account (what the app's server does through the service's admin interface). */
+    public static synchronized void setNickname(String name, String nickname) {
+        UserInfo info = users.get(name);
+        if (info != null) {
+            info.nickname = nickname;
+        }
+    }
+
     public static synchronized void login(String name) {
         user(name);
         me = name;

@@ -9,6 +9,8 @@ public class UserInfo {
     private final String userName;
     private final String appKey;
     private final Map<String, String> extras = new HashMap<>();
+    /** The person's name, as the app's server gives it (LocalChat.setNickname); null until then. */
+    String nickname;
 
     public UserInfo(String userName, String appKey) {
         this.userName = userName;

@@ -356,11 +356,11 @@ public class JobDetailActivity extends BaseActivity {
         tv_qr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Group sending opens group selection, passing resultDto.functions under the key
-                // "id". Topping calls the server directly. The dialog is dismissed in both cases.
+                // Group sending opens group selection, passing this job's id under the key "id".
+                // Topping calls the server directly. The dialog is dismissed in both cases.
                 if (type == 2) {
                     Intent intent = new Intent(JobDetailActivity.this, ComPanySelectGroupActivity.class);
-                    intent.putExtra("id", resultDto.functions);
+                    intent.putExtra("id", id);
                     startActivity(intent);
                 } else if (type == 1) {
                     zwzd();

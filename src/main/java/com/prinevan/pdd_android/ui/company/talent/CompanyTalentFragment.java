@@ -181,6 +181,7 @@ public class CompanyTalentFragment extends BaseFragment {
     private String experience;
     private String keywords;
     private String orderby;
+    private String sex, age_min, age_max;
     private List<Data> locationList = new ArrayList<>();
     private List<Data> homeList = new ArrayList<>();
     private List<Data> bannerList = new ArrayList<>();
@@ -804,6 +805,9 @@ public class CompanyTalentFragment extends BaseFragment {
         myparams.put("experience", experience);
         myparams.put("keyword", keywords);
         myparams.put("orderby", orderby);
+        myparams.put("sex", sex);
+        myparams.put("age_min", age_min);
+        myparams.put("age_max", age_max);
         Log.e(SimpleClickListener.TAG, "getHOMEListData: " + intentionJobs + "--" + mSubclass + "----城市：" + mLocalCity + "----" + current + "---" + wage + "---" + education + "----" + experience + "---keywords" + keywords + page);
         Network.getInstance().postPersonList(mPage, myparams, getActivity(), true, new VolleyHttpClient.ResponseListener() {
 
@@ -882,6 +886,9 @@ public class CompanyTalentFragment extends BaseFragment {
                 wage = xzsx1;
                 current = xzsx2;
                 experience = xzsx3;
+                sex = data.getExtras().getString("sex");
+                age_min = data.getExtras().getString("minage");
+                age_max = data.getExtras().getString("maxage");
                 if (xzsx0.equals("") && xzsx1.equals("") && xzsx2.equals("") && xzsx3.equals("")) {
                     rlSx.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_buy_bg4));
                 } else {

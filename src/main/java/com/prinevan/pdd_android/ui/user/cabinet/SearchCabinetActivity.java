@@ -67,6 +67,13 @@ public class SearchCabinetActivity extends BaseActivity {
                 return true;
             }
         });
+        // The search button searches what is typed, as the keyboard's search key does.
+        btn_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                postSearchWorkStationList();
+            }
+        });
 
         // The adapter must exist before the first request, since onResponse calls
         // adapter.notifyDataSetChanged().

@@ -10,6 +10,7 @@ import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.company.CompanyHuiYuanActivity;
 import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CompanyMembershipTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

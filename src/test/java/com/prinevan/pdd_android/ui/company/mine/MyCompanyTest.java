@@ -16,7 +16,9 @@ import com.prinevan.pdd_android.ui.company.CompanyInfo2Activity;
 import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.info.InputActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
+import com.wx.wheelview.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class MyCompanyTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    @After
+    public void tearDown() {
+        Harness.tearDown();
+    }
+
     @Test
     public void mineTabCountsAndTheCompanyPageEditReachTheServer() throws IOException {
         String hr = "13977300001";
@@ -87,6 +94,10 @@ public class MyCompanyTest {
         click(info, R.id.ll_name7);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txv_confirm));
         assertEquals("20人以下", text(info, R.id.tv_name7));
+        click(info, R.id.ll_name5);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wlv_)).setSelection(1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txv_confirm));
+        assertEquals("猎头", text(info, R.id.tv_name5));
 
         // 企业风采: one picture uploaded and saved
         click(info, R.id.ll_name13);
@@ -105,6 +116,7 @@ public class MyCompanyTest {
         JsonObject profile = saved.getAsJsonObject("company_profile");
         assertEquals("www.yunfan.example", profile.get("website").getAsString());
         assertEquals("20人以下", profile.get("scale_cn").getAsString());
+        assertEquals("2", profile.get("recruitment").getAsString());
         assertEquals("西安市高新区科技路88号", profile.get("address").getAsString());
         assertEquals(1, saved.getAsJsonArray("img_list").size());
         company = launch(MineCompanyActivity.class);

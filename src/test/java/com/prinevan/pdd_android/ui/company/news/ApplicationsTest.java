@@ -1,8 +1,11 @@
 package com.prinevan.pdd_android.ui.company.news;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,6 +21,7 @@ import com.prinevan.pdd_android.ui.info.InputActivity;
 import com.prinevan.pdd_android.ui.user.mine.RefuseOfferActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
@@ -47,6 +54,11 @@ public class ApplicationsTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test
@@ -94,7 +106,17 @@ public class ApplicationsTest {
         click(detail, R.id.btn_invite);
         SendOfferActivity offer = follow(SendOfferActivity.class);
         input(offer, R.id.ll_salary, InputActivity.class, "9000");
-        pickTime(offer, R.id.ll_arrivalTime);
+        // arrival in 20 days: month and day wheels only (a January day picked in December is next year's)
+        click(offer, R.id.ll_arrivalTime);
+        Calendar arrival = Calendar.getInstance();
+        arrival.add(Calendar.DAY_OF_MONTH, 20);
+        View picker = ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("")).getView();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(arrival.get(Calendar.MONTH) + 1);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(arrival.get(Calendar.DAY_OF_MONTH));
+        click(Harness.withText(picker, "确定"));
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(arrival.getTime());
+        assertTrue(text(offer, R.id.txv_arrivalTime).startsWith(day));
         click(offer, R.id.ll_probation);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txv_confirm));
         input(offer, R.id.ll_jobAddress, HighInputActivity.class, "高新区软件园");

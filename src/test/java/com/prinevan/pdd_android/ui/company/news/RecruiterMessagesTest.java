@@ -15,6 +15,7 @@ import com.prinevan.pdd_android.ui.company.mine.PositionManageActivity;
 import com.prinevan.pdd_android.ui.company.talent.CompanyXXTZActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class RecruiterMessagesTest {
     @Before
     public void setUp() {
         Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test
@@ -67,10 +73,12 @@ public class RecruiterMessagesTest {
         assertEquals(1, conversations.getAdapter().getCount());
         View conversation = conversations.getAdapter().getView(0, null, conversations);
         assertEquals("您好，我投递了简历", text(conversation, R.id.tv_record));
+        assertEquals("钱七", text(conversation, R.id.tv_name));
         assertEquals("1", text(conversation, R.id.tv_num));
         conversation.performClick();
         ChatPageActivity chat = follow(ChatPageActivity.class);
         assertEquals(seekerIm, chat.getIntent().getStringExtra("chat_user_id"));
+        assertEquals("钱七", text(chat, R.id.toolbar_title));
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.jg_details_recy)).getAdapter().getItemCount());
 
         // the seeker made the contact: the recruiter answers it ("beidong")

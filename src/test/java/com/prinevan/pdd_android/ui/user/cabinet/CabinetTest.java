@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import com.amap.api.maps.model.Marker;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.common.CabinetMapActivity;
+import com.prinevan.pdd_android.ui.start.UserTreatyActivity;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.home.ScanActivity;
 import com.prinevan.pdd_android.ui.user.mine.CabinetRecordActivity;
@@ -64,7 +64,7 @@ public class CabinetTest {
 
     @After
     public void tearDown() {
-        Harness.drainLooper();
+        Harness.tearDown();
     }
 
     @Test
@@ -148,8 +148,7 @@ public class CabinetTest {
         assertEquals(2, lv.getAdapter().getCount());
         EditText keyword = search.findViewById(R.id.edt_search);
         keyword.setText("科技园");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        click(search, R.id.btn_search);
         assertEquals(1, lv.getAdapter().getCount());
         click(lv.getAdapter().getView(0, null, lv));
         CabinetMapActivity second = follow(CabinetMapActivity.class);
@@ -163,11 +162,11 @@ public class CabinetTest {
         click(cabinet, R.id.imb_customerService);
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         click(service, R.id.txv_cabinetTreaty);
-        assertEquals("8", nextStarted().getStringExtra("id"));
+        assertEquals("用柜规则", text(follow(UserTreatyActivity.class), R.id.toolbar_title));
         click(service, R.id.txv_capital);
         assertEquals("余额退还", text(service, R.id.txv_cabinetTreaty));
         click(service, R.id.txv_userTreaty);
-        assertEquals("13", nextStarted().getStringExtra("id"));
+        assertEquals("充值问题", text(follow(UserTreatyActivity.class), R.id.toolbar_title));
         click(service, R.id.txv_invite);
         assertEquals(View.GONE, service.findViewById(R.id.txv_userTreaty).getVisibility());
 

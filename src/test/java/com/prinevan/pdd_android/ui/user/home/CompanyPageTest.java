@@ -11,6 +11,7 @@ import com.prinevan.pdd_android.ui.user.home.fragment.CompanySurveyFragment;
 import com.prinevan.pdd_android.ui.user.home.fragment.HotTrickFragment;
 import com.prinevan.pdd_android.ui.user.mine.InterviewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class CompanyPageTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

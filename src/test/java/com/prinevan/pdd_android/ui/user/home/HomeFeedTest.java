@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
@@ -15,12 +17,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevan.pdd_android.model.ResultDataBean;
 import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.CityChangeActivity;
+import com.prinevan.pdd_android.ui.start.UserTreatyActivity1;
+import com.prinevan.pdd_android.ui.start.UserTreatyActivity2;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.UserScreenActivity;
 import com.prinevan.pdd_android.ui.user.UserZhiWeiFLActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,8 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.prinevan.pdd_android.Harness.click;
+import static com.prinevan.pdd_android.Harness.drag;
+import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
 import static com.prinevan.pdd_android.Harness.nextStarted;
 import static com.prinevan.pdd_android.Harness.returnResult;
@@ -53,6 +60,11 @@ public class HomeFeedTest {
         Harness.setUp();
     }
 
+    @After
+    public void tearDown() {
+        Harness.tearDown();
+    }
+
     @Test
     public void feedByCityOpensPositionDetail() {
         Harness.recruiter("13966000001", "星海科技");
@@ -65,6 +77,15 @@ public class HomeFeedTest {
                 .getAsJsonArray("data").size();
         assertTrue(served > 0);
         assertEquals(served, banners.getAdapter().getCount());
+        // the first banner opens its article, the second its outside page: pages the server serves
+        Harness.tapBanner(main.findViewById(R.id.banner), 0);
+        WebView article = follow(UserTreatyActivity1.class).findViewById(R.id.wb_webView);
+        assertTrue(Harness.fetch(shadowOf(article).getLastLoadedUrl()).contains("名企招聘季"));
+        Harness.tapBanner(main.findViewById(R.id.banner), 1);
+        UserTreatyActivity2 outside = follow(UserTreatyActivity2.class);
+        assertEquals("求职指南", text(outside, R.id.toolbar_title));
+        WebView page = outside.findViewById(R.id.wb_webView);
+        assertTrue(Harness.fetch(shadowOf(page).getLastLoadedUrl()).contains("完善简历"));
 
         pickCity(main, "杭州市");
         assertEquals("杭州市", text(main, R.id.tv_dz));
@@ -199,13 +220,18 @@ public class HomeFeedTest {
         pickCity(main, "南京市");
         assertEquals(10, names(main).size());
         SmartRefreshLayout srl = main.findViewById(R.id.srl_);
-        srl.autoLoadMore();
-        settle();
+        // drawn up in the middle of the page, it scrolls; at the page's end, it loads the next page
+        ScrollView page = (ScrollView) srl.getChildAt(0);
+        drag(srl, -200);
+        assertTrue(page.getScrollY() > 0);
+        assertEquals(10, names(main).size());
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        drag(srl, -200);
         assertEquals(12, names(main).size());
         // past the last page: told so, and nothing is added, however often it is pulled
         for (int i = 0; i < 2; i++) {
-            srl.autoLoadMore();
-            settle();
+            page.scrollTo(0, page.getChildAt(0).getHeight());
+            drag(srl, -200);
             assertEquals("已经拉到最底啦", ShadowToast.getTextOfLatestToast());
             assertEquals(12, names(main).size());
         }

@@ -12,6 +12,7 @@ import com.prinevan.pdd_android.ui.chat.ChatPageActivity;
 import com.prinevan.pdd_android.ui.common.AddressMapActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class PositionDetailTest {
     @Before
     public void setUp() {
         server = Harness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

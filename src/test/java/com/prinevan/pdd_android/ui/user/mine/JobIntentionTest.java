@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class JobIntentionTest {
         Harness.setUp();
         Harness.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

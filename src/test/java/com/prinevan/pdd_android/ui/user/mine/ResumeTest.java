@@ -27,6 +27,7 @@ import com.prinevan.pdd_android.ui.user.FuJianUploadActivity;
 import com.prinevan.pdd_android.ui.user.FuJianUploadActivity1;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class ResumeTest {
         Harness.setUp();
         Harness.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

@@ -64,7 +64,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        Harness.drainLooper();
+        Harness.tearDown();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        Harness.drainLooper();
+        Harness.tearDown();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.mine.DeliveredPositionActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MessagesTest {
         Harness.setUp();
     }
 
+    @After
+    public void tearDown() {
+        Harness.tearDown();
+    }
+
     @Test
     public void newsTabShowsContactsAndIncomingMessagesAndOpensTheChat() {
         Harness.recruiter("13933000001", "星河科技");
@@ -68,6 +74,7 @@ public class MessagesTest {
         assertEquals(1, conversations.getAdapter().getCount());
         View conversation = conversations.getAdapter().getView(0, null, conversations);
         assertEquals("你好，看了您的简历，方便聊聊吗", text(conversation, R.id.tv_record));
+        assertEquals("王经理", text(conversation, R.id.tv_name));
         assertEquals("1", text(conversation, R.id.tv_num));
 
         conversation.performClick();

@@ -13,6 +13,7 @@ import com.prinevan.pdd_android.ui.user.mine.MyVideoActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyVideoActivity1;
 import com.prinevan.pdd_android.ui.user.video.PlayerChildFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class VideoResumeTest {
         Harness.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test

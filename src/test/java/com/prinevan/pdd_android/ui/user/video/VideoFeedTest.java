@@ -20,6 +20,7 @@ import com.prinevan.pdd_android.model.dto.Data;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyResumeActivity1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class VideoFeedTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.SET_DEBUG_APP,
                 Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.WRITE_APN_SETTINGS);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.tearDown();
     }
 
     @Test
@@ -111,6 +117,15 @@ public class VideoFeedTest {
         commentLikes = row((RecyclerView) sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_parsNumber);
         assertEquals("1", commentLikes.getText().toString());
         assertTrue(commentLikes.isSelected());
+        // reply to the comment: listed under it, not as a new comment
+        click(row((RecyclerView) sheet.findViewById(R.id.rcy_comment), 0).findViewById(R.id.txv_content));
+        EditText reply = sheet.findViewById(R.id.edt_comment);
+        reply.append("谢谢");
+        click(sheet.findViewById(R.id.imv_send));
+        RecyclerView thread = sheet.findViewById(R.id.rcy_comment);
+        assertEquals(1, thread.getAdapter().getItemCount());
+        RecyclerView replies = row(thread, 0).findViewById(R.id.rcy_level2);
+        assertEquals(1, replies.getAdapter().getItemCount());
         popup.dismiss();
 
         // forward: the share sheet opens; sharing answers as a phone without WeChat
@@ -201,19 +216,7 @@ public class VideoFeedTest {
 
         UserMainActivity main = launch(UserMainActivity.class);
         ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        int video = banners.getAdapter().getCount() - 1; // the "视频简历" banner
-        banners.setCurrentItem(video, false);
-        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        banners.layout(0, 0, 1080, 400);
-        View shown = null;
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (banners.getChildAt(i).getLeft() == video * 1080) {
-                shown = banners.getChildAt(i);
-            }
-        }
-        assertNotNull(shown);
-        click(shown);
+        Harness.tapBanner(main.findViewById(R.id.banner), banners.getAdapter().getCount() - 1); // "视频简历"
 
         VideoFragmentActivity list = follow(VideoFragmentActivity.class);
         Fragment feed = list.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName());
