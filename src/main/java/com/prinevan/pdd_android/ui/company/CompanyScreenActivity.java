@@ -201,6 +201,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
                 tvSexNv.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg4));
                 tvSexNan.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg4));
 
+                sex = "";
                 BaseApplication.sx_sex = "";
                 BaseApplication.sx_min_age = "";
                 BaseApplication.sx_max_age = "";

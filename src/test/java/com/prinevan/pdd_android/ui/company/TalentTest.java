@@ -208,6 +208,14 @@ public class TalentTest {
         click(screen, R.id.tv_queding);
         returnResult(main, screen);
         assertEquals(Collections.singletonList("钱女"), names(main.findViewById(R.id.rcy_jobList)));
+
+        // 清除 lifts the sex and age filter again
+        click(main, R.id.tv_sx);
+        screen = follow(CompanyScreenActivity.class);
+        click(screen, R.id.tv_qungchu);
+        click(screen, R.id.tv_queding);
+        returnResult(main, screen);
+        assertEquals(3, names(main.findViewById(R.id.rcy_jobList)).size());
     }
 
     /** A seeker with a profile and one job intention in the given city. */
