@@ -151,6 +151,7 @@ public class BaseApplication extends Application {
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //log颜色级别
         loggingInterceptor.setColorLevel(Level.INFO);
+        builder.addInterceptor(loggingInterceptor);
 
         //超时时间设置，默认60秒
         builder.readTimeout(60000, TimeUnit.MILLISECONDS);      //全局的读取超时时间
@@ -163,6 +164,7 @@ public class BaseApplication extends Application {
         builder.hostnameVerifier(new SafeHostnameVerifier());
 
         OkGo.getInstance().init(this)                           //必须调用初始化
+                .setOkHttpClient(builder.build())
                 .setCacheMode(CacheMode.NO_CACHE)               //全局统一缓存模式，默认不使用缓存，可以不传
                 .setCacheTime(-1)            //全局统一缓存时间，默认永不过期，可以不传
                 .setRetryCount(3)                               //全局统一超时重连次数，默认为三次，那么最差的情况会请求4次(一次原始请求，三次重连请求)，不需要可以设置为0
