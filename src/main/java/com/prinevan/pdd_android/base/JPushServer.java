@@ -72,8 +72,7 @@ public class JPushServer extends BroadcastReceiver {
             }
         }
 
-        // A player is created for every broadcast, but only code 1005 on arrival ever starts it.
-        mediaPlayer = MediaPlayer.create(context, R.raw.dingdan);
+        // A player is created only when code 1005 on arrival plays a sound, and released once it finishes.
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent1.getAction())) {
             // 注册ID已在上方保存
@@ -89,6 +88,13 @@ public class JPushServer extends BroadcastReceiver {
                     // The sound plays only when the "sysz" setting is "1". The default "0" keeps
                     // it silent.
                     if (SPUtils.getString("sysz", "0").equals("1")) {
+                        mediaPlayer = MediaPlayer.create(context, R.raw.dingdan);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                     break;
