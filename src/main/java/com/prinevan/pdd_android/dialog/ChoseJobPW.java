@@ -120,9 +120,10 @@ public class ChoseJobPW extends PopupWindow {
     }
 
     /**
-     * Only the adapter's displayed items are replaced.
+     * Replaces the adapter's displayed items and the list that item clicks read from.
      */
     public void setData(List<Data> dataList) {
+        this.dataList = dataList;
         mAdapter.setNewData(dataList);
     }
 
