@@ -64,16 +64,17 @@ public class SelectAddressDialog extends Dialog {
         //加载json文件
         try {//获取Json串
             Resources resources = context.getResources();
-            InputStream is = resources.openRawResource(R.raw.district);
-            int size1 = is.available();
+            try (InputStream is = resources.openRawResource(R.raw.district)) {
+                int size1 = is.available();
 
-            byte[] buffer = new byte[size1];
-            is.read(buffer);
-            String jsonString = new String(buffer, "utf-8");
-            Gson gson = new Gson();
-            // On an IOException addressList stays empty, and the get calls in initView then throw.
-            addressList = gson.fromJson(jsonString, new TypeToken<List<Address>>() {
-            }.getType());
+                byte[] buffer = new byte[size1];
+                is.read(buffer);
+                String jsonString = new String(buffer, "utf-8");
+                Gson gson = new Gson();
+                // On an IOException addressList stays empty, and the get calls in initView then throw.
+                addressList = gson.fromJson(jsonString, new TypeToken<List<Address>>() {
+                }.getType());
+            }
         } catch (IOException ignored) {
         }
         //初始化控件
