@@ -79,7 +79,7 @@ public class SelectMapDialog extends Dialog {
         stringBuffer.append("androidamap://keywordNavi")
                 .append("?sourceApplication=").append(sourceApplication)
                 .append("&keyword=").append(Uri.encode(keyword))
-                .append(" &style=").append(style);
+                .append("&style=").append(style);
         String url = stringBuffer.toString();
         if (isAvilible(getContext(), "com.autonavi.minimap")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
