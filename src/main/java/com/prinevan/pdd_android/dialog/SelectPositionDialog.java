@@ -110,7 +110,8 @@ public class SelectPositionDialog extends Dialog {
             @Override
             public void onItemSelected(int position, Data address) {
                 //第二列滑动
-                if (positionList.get(wh_view.getCurrentPosition())._child.get(position)._child != null) {
+                if (positionList.get(wh_view.getCurrentPosition())._child != null
+                        && positionList.get(wh_view.getCurrentPosition())._child.get(position)._child != null) {
                     wh_view2.setWheelAdapter(new WheelAdapter(context));
                     wh_view2.setWheelData(positionList.get(wh_view.getCurrentPosition())._child.get(position)._child);
                 }
