@@ -92,7 +92,7 @@ public class SelectSalaryDialog extends Dialog {
                 maxList.clear();
                 wh_view1.setWheelAdapter(new WheelAdapter(context)); // 文本数据源
                 Log.e("------id", "" + position);
-                if (position > 50) {
+                if (position >= 50) {
                     for (int i = position + 2; i <= 101; i++) {
                         if (i == 101) {
                             maxList.add("100K以上");
