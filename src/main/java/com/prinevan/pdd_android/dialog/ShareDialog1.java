@@ -107,6 +107,9 @@ public class ShareDialog1 extends Dialog {
             llview = (LinearLayout) view.findViewById(R.id.ll_haibao);
             // Only the ll_haibao region of the page is captured, not the whole page.
             Bitmap bitmap = convertViewToBitmap(llview);
+            if (bitmap == null) {
+                return;
+            }
             bitmap = compressImage(bitmap);
             // The image is saved before the target is resolved, so every target, the link one
             // included, writes a file. The save result is not checked.
@@ -147,8 +150,9 @@ public class ShareDialog1 extends Dialog {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             boolean isSuccess = image.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
             fos.close();
@@ -161,6 +165,14 @@ public class ShareDialog1 extends Dialog {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -230,6 +242,8 @@ public class ShareDialog1 extends Dialog {
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // The copy is mutable and ARGB_8888, and it stays valid after destroyDrawingCache() below
