@@ -12,7 +12,7 @@ import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.expand.PerfectClickListener;
 
 /**
- * Bottom, full-width popup share sheet; the last one built is also kept in a static field.
+ * Bottom, full-width popup share sheet; the last one built is also kept in a static field until dismissed.
  */
 public class SharePW extends PopupWindow {
 
@@ -50,7 +50,12 @@ public class SharePW extends PopupWindow {
 
             @Override
             public void onDismiss() {
-
+                mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                synchronized (SharePW.class) {
+                    if (instance == SharePW.this) {
+                        instance = null;
+                    }
+                }
             }
         });
     }
@@ -99,7 +104,7 @@ public class SharePW extends PopupWindow {
      * parentView only supplies the window the popup is placed in, at bottom center with no offset.
      */
     public void show(View parentView) {
-        // Dims behind the host activity's window. The empty onDismiss listener does nothing on
+        // Dims behind the host activity's window. The onDismiss listener clears the dim again on
         // dismiss.
         mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
