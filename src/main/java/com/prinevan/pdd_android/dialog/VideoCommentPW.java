@@ -40,7 +40,7 @@ import java.util.Objects;
 public class VideoCommentPW extends PopupWindow {
 
     /**
-     * Holds the first Activity passed to getInstance, and nothing in this class clears it.
+     * Holds the popup returned by getInstance. It is cleared when that popup is dismissed.
      */
     private static VideoCommentPW instance;
     private final Activity mContext;
@@ -86,6 +86,12 @@ public class VideoCommentPW extends PopupWindow {
                 // display.
                 if (mSrl != null) {
                     mSrl.setRefreshing(false);
+                }
+                mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                synchronized (VideoCommentPW.class) {
+                    if (instance == VideoCommentPW.this) {
+                        instance = null;
+                    }
                 }
             }
         });
@@ -248,11 +254,11 @@ public class VideoCommentPW extends PopupWindow {
     }
 
     /**
-     * Later calls return the first instance and ignore their arguments, including a different
-     * Activity or listener.
+     * Later calls for the same Activity and video return the current instance. A different
+     * Activity or video gets a new instance.
      */
     public static synchronized VideoCommentPW getInstance(Activity context, ResultDto mResult, List<com.prinevan.pdd_android.model.dto.Data> mCommentData, OnCommentListener mOnCommentListener) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context || instance.mResult != mResult) {
             instance = new VideoCommentPW(context, mResult, mCommentData, mOnCommentListener);
         }
         return instance;
@@ -260,7 +266,7 @@ public class VideoCommentPW extends PopupWindow {
 
 
     public void show(View anchor) {
-        // Dimming is set on the Activity's window, not on the popup.
+        // Dimming is set on the Activity's window, not on the popup, and cleared on dismiss.
         mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
