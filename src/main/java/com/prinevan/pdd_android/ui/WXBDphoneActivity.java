@@ -214,7 +214,13 @@ public class WXBDphoneActivity extends BaseActivity {
         Network.getInstance().postSMSCode(mobile_has, getPhone(), WXBDphoneActivity.this, false, new VolleyHttpClient.ResponseListener<Bean>() {
             @Override
             public void onResponse(Bean response) {
-                startTime();
+                if ("1".equals(response.status)) {
+                    startTime();
+                } else {
+                    showToast(response.msg);
+                    tvYzm.setEnabled(true);
+                    tvYzm.setSelected(false);
+                }
             }
 
             @Override

@@ -159,7 +159,13 @@ public class CodeLoginActivity extends BaseActivity {
         Network.getInstance().postSMSCode(mobile_has, getPhone(), this, false, new VolleyHttpClient.ResponseListener<Bean>() {
             @Override
             public void onResponse(Bean response) {
-                startTime();
+                if ("1".equals(response.status)) {
+                    startTime();
+                } else {
+                    showToast(response.msg);
+                    tvYzm.setEnabled(true);
+                    tvYzm.setSelected(false);
+                }
             }
 
             @Override

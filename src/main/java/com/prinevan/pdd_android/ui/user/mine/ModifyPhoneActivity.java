@@ -90,7 +90,13 @@ public class ModifyPhoneActivity extends BaseActivity {
                     Network.getInstance().postSMSCode(4, getPhone(), ModifyPhoneActivity.this, false, new VolleyHttpClient.ResponseListener() {
                         @Override
                         public void onResponse(Bean bean) {
-                            startTime();
+                            if ("1".equals(bean.status)) {
+                                startTime();
+                            } else {
+                                showToast(bean.msg);
+                                btn_code.setEnabled(true);
+                                btn_code.setSelected(false);
+                            }
                         }
 
                         @Override
