@@ -79,7 +79,7 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(bannerViewList.get(position));
+        container.removeView((View) object);
     }
 
     @Override
