@@ -44,9 +44,11 @@ public class LiaoTianListAdapter extends BaseQuickAdapter<Data, BaseViewHolder> 
                 // fallback.
                 helper.setText(R.id.tv_name1, companyname + "·" + jobs);
             }
-            // When absent, tv_record is not set and keeps whatever text the view already holds.
+            // When absent, tv_record is cleared.
             if (item.jobs_name != null) {
                 helper.setText(R.id.tv_record, "当前沟通职位：" + item.jobs_name);
+            } else {
+                helper.setText(R.id.tv_record, "");
             }
             helper.setText(R.id.tv_num, item.trade_cn);
             helper.setText(R.id.tv_time, item.addtime);
