@@ -63,6 +63,7 @@ public class LookAtLookAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                helper.setText(R.id.txv_time, "");
             }
         } else {
             helper.setText(R.id.tv_jysj, item.startyear + "." + item.startmonth + "-" + item.endyear + "." + item.endmonth);
@@ -85,6 +86,7 @@ public class LookAtLookAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                helper.setText(R.id.txv_time, "");
             }
         }
         helper.setText(R.id.txv_jobName, item.school + " · " + item.speciality);
