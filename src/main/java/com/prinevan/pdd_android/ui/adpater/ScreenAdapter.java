@@ -33,6 +33,7 @@ public class ScreenAdapter extends BaseQuickAdapter<List<ResultDataBean.DataBean
         // Group titles follow the layout position, 0 to 6. Only row 0 gets the expand/collapse
         // toggle.
         int po = helper.getLayoutPosition();
+        helper.setVisible(R.id.tv_name1, po == 0);
         if (po == 0) {
             helper.setText(R.id.tv_name, "行业分类");
             helper.setVisible(R.id.tv_name1, true);
