@@ -1,5 +1,8 @@
 package com.prinevan.pdd_android.ui.adpater;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prinevan.pdd_android.R;
@@ -34,12 +37,17 @@ public class ScreenAdapter1 extends BaseQuickAdapter<ResultDataBean.DataBean.Tra
     @Override
     protected void convert(BaseViewHolder helper, ResultDataBean.DataBean.TradeBean jobBean) {
         helper.setText(R.id.tv_name, jobBean.category_name);
+        TextView tvName = helper.getView(R.id.tv_name);
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getTextColors());
+        }
         // A selected option gets the highlighted background and color_yell.
         if (jobBean.isxz) {
             helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg6_5dp);
             helper.setTextColor(R.id.tv_name, acticvty.getResources().getColor(R.color.color_yell));
         } else {
             helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg4);
+            tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
         }
     }
 }
