@@ -63,6 +63,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<Data,BaseViewHolder> {
 
             //子列表
             VideoCommentAdapter subAdapter = new VideoCommentAdapter();
+            subAdapter.setmOnPraiseClickListener(mOnPraiseClickListener);
 
             // The tag marks that the divider was already added, so rebinding a recycled holder
             // does not stack extra dividers.
