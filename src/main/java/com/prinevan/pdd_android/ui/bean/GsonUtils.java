@@ -70,6 +70,8 @@ public class GsonUtils {
                     new TypeToken<List<Map<String, Object>>>() {
                     }.getType());
         } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("utils",e.toString());
         }
         return list;
     }
