@@ -105,6 +105,10 @@ public class JMessageClient {
     public static void enterSingleConversation(String userName) {
     }
 
+    /** Notices that no chat is open; the stand-in posts no notifications, so nothing changes. */
+    public static void exitConversation() {
+    }
+
     public static Message createSingleImageMessage(String userName, String appKey, File imageFile)
             throws FileNotFoundException {
         ImageContent content = new ImageContent(imageFile);

@@ -747,7 +747,7 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
         hideInputManager(this, mEdit);
         String string = null;
         string = mEdit.getText().toString();
-        if (TextUtils.isEmpty(string)) {
+        if (conversation == null || TextUtils.isEmpty(string)) {
             return;
         }
         TextContent content = new TextContent(mEdit.getText().toString());
@@ -942,6 +942,10 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
      * opens the editor only for 8 or 9. dto is replaced on every onResume by postResumePerfect.
      */
     private void FSJL() {
+        if (dto == null) {
+            postResumePerfect();
+            return;
+        }
         TipsDialog dialog = new TipsDialog(this, new TipsDialog.OnCustomListener() {
             @Override
             public void onConfirmListener() {
@@ -1086,6 +1090,9 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
             getCCY("0");
         }
         hideInputManager(this, mEdit);
+        if (conversation != null && !TextUtils.isEmpty(mTargetId)) {
+            JMessageClient.enterSingleConversation(((UserInfo) conversation.getTargetInfo()).getUserName());
+        }
         //简历详情
         if(!TextUtils.isEmpty(did)){
             postsc();
@@ -1094,6 +1101,7 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
 
     @Override
     protected void onPause() {
+        JMessageClient.exitConversation();
         super.onPause();
     }
 
@@ -1222,7 +1230,7 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
     /**
      * Sends one image message per selected file and shows the loading dialog for each. Each send
      * callback dismisses it. A missing file makes createSingleImageMessage throw
-     * FileNotFoundException, and that item is skipped.
+     * FileNotFoundException: that item is skipped, the dialog dismissed and a toast shown.
      */
     @Override
     public void getPicLost(List<LocalMedia> selectList) {
@@ -1253,6 +1261,8 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                showToast("发送失败");
             }
         }
     }
