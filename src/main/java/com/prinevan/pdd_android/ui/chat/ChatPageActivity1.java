@@ -329,6 +329,7 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
         } else {
             llYh.setVisibility(View.VISIBLE);
             llQy.setVisibility(View.GONE);
+            getdat1();
         }
 
         // The chat is recorded in history only when a job id came with the intent.
@@ -695,7 +696,7 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
     private void sendNews() {
         //点击当前软键盘消失
         hideInputManager(this, mEdit);
-        if (TextUtils.isEmpty(mEdit.getText().toString())) {
+        if (conversation == null || TextUtils.isEmpty(mEdit.getText().toString())) {
             return;
         }
         final TextContent content = new TextContent(mEdit.getText().toString());
@@ -854,6 +855,10 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
     }
 
     private void FSJL() {
+        if (dto == null) {
+            postResumePerfect();
+            return;
+        }
         TipsDialog tipsDialog = new TipsDialog(this, new TipsDialog.OnCustomListener() {
             @Override
             public void onCancelListener() {
@@ -1152,6 +1157,8 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         JMessageClient.unRegisterEventReceiver(this);
+        JMessageClient.exitConversation();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -1169,8 +1176,8 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
      */
     @Override
     public void getPicLost(List<LocalMedia> data) {
-        // One loading dialog serves every picked file. It is dismissed only on a successful send,
-        // so a failed send leaves it showing. maxSelectNum is 1, so the list normally holds a
+        // One loading dialog serves every picked file. It is dismissed when a send completes or
+        // the file is missing. maxSelectNum is 1, so the list normally holds a
         // single image.
         for (LocalMedia q : data) {
             dialog.show();
@@ -1193,6 +1200,7 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
                             initNewMessage(finalSingleImageMessage);
                             Log.e("发送消息回掉------", "send message 成功!");
                         } else {
+                            dialog.dismiss();
                             showToast("发送失败");
                             Log.e("发送消息回掉------", "send message 失败 ！" + responseMessage);
                         }
@@ -1201,6 +1209,8 @@ public class ChatPageActivity1 extends BaseUpLoadActivity implements View.OnClic
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                showToast("发送失败");
 
             }
 
