@@ -226,10 +226,11 @@ public class VideoWaitActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Timer.cancel is permanent. Nothing in this class schedules a new timer.
+        // Timer.cancel is permanent. onResume schedules a new timer after a pause or stop.
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mMediaPlayer.release();
 
     }
 
@@ -242,6 +243,8 @@ public class VideoWaitActivity extends BaseActivity {
         mVibrator.cancel();
         if (mTimer != null) {
             mTimer.cancel();
+            mTimer = null;
+            mTask = null;
         }
     }
 
@@ -252,6 +255,36 @@ public class VideoWaitActivity extends BaseActivity {
         mVibrator.cancel();
         if (mTimer != null) {
             mTimer.cancel();
+            mTimer = null;
+            mTask = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTimer();
+    }
+
+    private void startTimer() {
+        if (mTimer == null && mTask == null) {
+            mTimer = new Timer();
+            mTask = new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            time++;
+                            if (!CommonStorage.getVideoStatus() | time >= 90) {
+                                finish();
+                                postEndVideoChat();
+                            }
+                        }
+                    });
+                }
+            };
+            mTimer.schedule(mTask, 0, 1000);
         }
     }
 
