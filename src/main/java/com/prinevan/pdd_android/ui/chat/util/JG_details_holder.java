@@ -175,10 +175,11 @@ public class JG_details_holder extends BaseViewHolder implements View.OnClickLis
                 MyImg.setVisibility(View.VISIBLE);
                 //图片
                 ImageContent imageContent = (ImageContent) nMessage.getContent();
-                // Only the local thumbnail is loaded. When it is null, the image view keeps its
-                // previous content.
+                // Only the local thumbnail is loaded. When it is null, the image view is cleared.
                 if (imageContent.getLocalThumbnailPath() != null) {
                     Glide.with(MyContext).load(imageContent.getLocalThumbnailPath()).into(MyImg);
+                } else {
+                    Glide.with(MyContext).load((String) null).into(MyImg);
                 }
                 break;
             }
@@ -214,14 +215,16 @@ public class JG_details_holder extends BaseViewHolder implements View.OnClickLis
                     mDisplayName = operationUser;
                 }
 
-                // Only member added and removed set text; other event types leave the previous
-                // text.
+                // Only member added and removed set text; other event types clear the text.
                 switch (type) {
                     case group_member_added:
                         MyTV_Time.setText("群主添加成员=>" + mDisplayName);
                         break;
                     case group_member_removed:
                         MyTV_Time.setText("群主删除成员=>" + mDisplayName);
+                        break;
+                    default:
+                        MyTV_Time.setText("");
                         break;
                 }
 
