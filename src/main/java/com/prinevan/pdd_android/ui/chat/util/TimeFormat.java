@@ -30,6 +30,11 @@ public class TimeFormat {
         return format.format(date);
     }
 
+    private static int februaryDays(String year){
+        int y = Integer.parseInt(year);
+        return (y%4==0&&(y%100!=0||y%400==0))?29:28;
+    }
+
     /**
      * 相对时间段
      */
@@ -126,20 +131,20 @@ public class TimeFormat {
                     messageMonth==8||messageMonth ==10||messageMonth ==12){
                 // For a different month in the same year, the branch is chosen by the length of
                 // the message's month. The last one or two days of that month become 昨天/前天 when
-                // today is the 1st or 2nd. For example, a message on 1-31 seen on 2-1 gives 昨天.
-                if(oldDay==1&&messageDay==30||oldDay==2&&messageDay==31){
+                // today is the 1st or 2nd of the next month. For example, a message on 1-31 seen on 2-1 gives 昨天.
+                if(oldMonth==messageMonth+1&&(oldDay==1&&messageDay==30||oldDay==2&&messageDay==31)){
                     timeStr = "前天";
-                }else if(oldDay==1&&messageDay==31){
+                }else if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==31){
                     timeStr = "昨天";
                 }else {
                     timeStr = messageMonth+"-"+messageDay;
                 }
             }else if(messageMonth==2){
-                // February is treated as ending on the 28th, so a message on the 29th shows
-                // month-day.
-                if(oldDay==1&&messageDay==27||oldDay==2&&messageDay==28){
+                // February is treated as ending on the 28th, or on the 29th in a leap year.
+                int febDays = februaryDays(messageYear);
+                if(oldMonth==3&&(oldDay==1&&messageDay==febDays-1||oldDay==2&&messageDay==febDays)){
                     timeStr = "前天";
-                }else if(oldDay==1&&messageDay==28){
+                }else if(oldMonth==3&&oldDay==1&&messageDay==febDays){
                     timeStr = "昨天";
                 }else {
                     timeStr = messageMonth+"-"+messageDay;
@@ -147,11 +152,11 @@ public class TimeFormat {
             }else if(messageMonth==4 ||messageMonth ==6||messageMonth ==9 || messageMonth ==11){
                 // In 30-day months, day 30 seen on the 1st is yesterday, while day 29 seen on the
                 // 1st and day 30 seen on the 2nd are the day before.
-                if(oldDay==1&&messageDay==29) {
+                if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==29) {
                     timeStr = "前天";
-                }else if(oldDay==1&&messageDay==30){
+                }else if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==30){
                     timeStr = "昨天";
-                }else if(oldDay==2&&messageDay==30){
+                }else if(oldMonth==messageMonth+1&&oldDay==2&&messageDay==30){
                     timeStr = "前天";
                 }else {
                     timeStr = messageMonth+"-"+messageDay;
@@ -250,27 +255,28 @@ public class TimeFormat {
 
             }else if(messageMonth==1 || messageMonth ==3 ||messageMonth ==5||messageMonth ==7||
                     messageMonth==8||messageMonth ==10||messageMonth ==12){
-                if(oldDay==1&&messageDay==30||oldDay==2&&messageDay==31){
+                if(oldMonth==messageMonth+1&&(oldDay==1&&messageDay==30||oldDay==2&&messageDay==31)){
                     timeStr = "前天 "+messageHour+":"+messageMinute;
-                }else if(oldDay==1&&messageDay==31){
+                }else if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==31){
                     timeStr = "昨天 "+messageHour+":"+messageMinute;
                 }else {
                     timeStr = messageMonth+"-"+messageDay+" "+messageHour+":"+messageMinute;
                 }
             }else if(messageMonth==2){
-                if(oldDay==1&&messageDay==27||oldDay==2&&messageDay==28){
+                int febDays = februaryDays(messageYear);
+                if(oldMonth==3&&(oldDay==1&&messageDay==febDays-1||oldDay==2&&messageDay==febDays)){
                     timeStr = "前天 "+messageHour+":"+messageMinute;
-                }else if(oldDay==1&&messageDay==28){
+                }else if(oldMonth==3&&oldDay==1&&messageDay==febDays){
                     timeStr = "昨天 "+messageHour+":"+messageMinute;
                 }else {
                     timeStr = messageMonth+"-"+messageDay+" "+messageHour+":"+messageMinute;
                 }
             }else if(messageMonth==4 ||messageMonth ==6||messageMonth ==9 || messageMonth ==11){
-                if(oldDay==1&&messageDay==29) {
+                if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==29) {
                     timeStr =  "前天 "+messageHour+":"+messageMinute;
-                }else if(oldDay==1&&messageDay==30){
+                }else if(oldMonth==messageMonth+1&&oldDay==1&&messageDay==30){
                     timeStr =  "昨天 "+messageHour+":"+messageMinute;
-                }else if(oldDay==2&&messageDay==30){
+                }else if(oldMonth==messageMonth+1&&oldDay==2&&messageDay==30){
                     timeStr =  "前天 "+messageHour+":"+messageMinute;
                 }else {
                     timeStr = messageMonth+"-"+messageDay+" "+messageHour+":"+messageMinute;
