@@ -100,6 +100,8 @@ public class AddressMapActivity extends BaseActivity implements LocationSource, 
                         Log.e("geo经度longititude",longititude+"");
                         // addmarker takes latitude first.
                         addmarker(map_y,map_x);
+                        geocoded = true;
+                        searchDistance();
                         Log.i("geo","dddwww===="+longititude);
                     }else {
                         Toast.makeText(AddressMapActivity.this,"地名出错",Toast.LENGTH_SHORT).show();
@@ -185,6 +187,16 @@ public class AddressMapActivity extends BaseActivity implements LocationSource, 
 
 
     @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
@@ -235,16 +247,8 @@ public class AddressMapActivity extends BaseActivity implements LocationSource, 
                 mListener.onLocationChanged(aMapLocation);// 显示系统蓝点
                 LatLonPoint APO1 = new LatLonPoint(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                 Log.e("-----经纬度",aMapLocation.getLatitude()+","+aMapLocation.getLongitude());
-                // Exactly one origin is added, so the first result item belongs to it.
-                distanceQuery = new DistanceSearch.DistanceQuery();
-                distanceQuery.addOrigins(APO1);
-                // LatLonPoint takes latitude first, hence map_y before map_x.
-                LatLonPoint APO2 = new LatLonPoint(map_y,map_x);
-                distanceQuery.setDestination(APO2);
-                //设置搜索类型
-                distanceQuery.setType(1);
-                //设置异步计算
-                distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
+                myPoint = APO1;
+                searchDistance();
             }else{
                 String errText = "定位失败," + aMapLocation.getErrorCode()+ ": " + aMapLocation.getErrorInfo();
                 Log.e("AmapErr",errText);
@@ -288,6 +292,24 @@ public class AddressMapActivity extends BaseActivity implements LocationSource, 
 
     private DistanceSearch distanceSearch;
     private DistanceSearch.DistanceQuery distanceQuery;
+    private LatLonPoint myPoint;
+    private boolean geocoded;
+
+    private void searchDistance() {
+        if (myPoint == null || !geocoded) {
+            return;
+        }
+        // Exactly one origin is added, so the first result item belongs to it.
+        distanceQuery = new DistanceSearch.DistanceQuery();
+        distanceQuery.addOrigins(myPoint);
+        // LatLonPoint takes latitude first, hence map_y before map_x.
+        LatLonPoint APO2 = new LatLonPoint(map_y,map_x);
+        distanceQuery.setDestination(APO2);
+        //设置搜索类型
+        distanceQuery.setType(1);
+        //设置异步计算
+        distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
+    }
 
     /**
      * map_x holds longitude and map_y latitude. Both stay 0.0 until geocoding succeeds.
