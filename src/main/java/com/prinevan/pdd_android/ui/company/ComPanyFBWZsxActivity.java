@@ -50,6 +50,7 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
     private ChoseJobAdapter jobAdapter;
     private List<Data> mhss;
     private MHSOAdapter1 mhsoAdapter;
+    private int searchSeq;
 
     /**
      * The layout id is passed to BaseActivity, which owns inflating it.
@@ -85,6 +86,7 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
                     getmhss(s.toString());
                 } else {
                     rcyChoseJob1.setVisibility(View.GONE);
+                    final int seq = ++searchSeq;
                     Network.getInstance().postJobsListName("", ComPanyFBWZsxActivity.this, true, new VolleyHttpClient.ResponseListener() {
                         @Override
                         public void onErrorResponse(VolleyError e) {
@@ -95,6 +97,9 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
                         public void onResponse(Bean bean) {
                             // Cleared and refilled rather than reassigned, because both adapters
                             // and both click handlers hold this same list object.
+                            if (seq != searchSeq) {
+                                return;
+                            }
                             mhss.clear();
                             mhss.addAll(bean.data.result.dataList);
                             jobAdapter.setNewData(mhss);
@@ -145,6 +150,7 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
         });
         // Fills the main list with the unfiltered result (empty query) as soon as the screen
         // opens.
+        final int initSeq = ++searchSeq;
         Network.getInstance().postJobsListName("", this, true, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
@@ -153,6 +159,9 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
 
             @Override
             public void onResponse(Bean bean) {
+                if (initSeq != searchSeq) {
+                    return;
+                }
                 mhss.clear();
                 mhss.addAll(bean.data.result.dataList);
                 jobAdapter.setNewData(mhss);
@@ -176,6 +185,7 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
      * Runs a server-side search for the typed text and shows the result in both lists.
      */
     private void getmhss(String text) {
+        final int seq = ++searchSeq;
         Network.getInstance().postJobsListName(text, this, true, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
@@ -184,7 +194,10 @@ public class ComPanyFBWZsxActivity extends BaseActivity {
 
             @Override
             public void onResponse(Bean bean) {
-                Log.i("onResponse", "onResponseddddddddd: " + bean.data.result.dataList.size());
+                if (seq != searchSeq) {
+                    return;
+                }
+                Log.i("onResponse", "onResponseddddddddd: " + (bean.data.result.dataList == null ? 0 : bean.data.result.dataList.size()));
                 mhss.clear();
                 // A null result list is treated as empty, which clears both lists.
                 mhss.addAll(bean.data.result.dataList == null ? new ArrayList<>() : bean.data.result.dataList);
