@@ -112,6 +112,10 @@ public class ComPanySelectGroupActivity extends BaseActivity {
                 btn_send.setSelected(false);
                 btn_send.setEnabled(false);
                 idList.clear();
+                for (Data data : list) {
+                    data.isSelect = false;
+                }
+                adapter.notifyDataSetChanged();
                 
                 postJobsAbout(id, false, true);
             } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
@@ -140,7 +144,7 @@ public class ComPanySelectGroupActivity extends BaseActivity {
         // Runs on every resume, so the header is refreshed after returning from
         // JobIntentionActivity.
         postMyResume();
-        Log.i("rtrererewrew", "totototototototpostJobsAbout: " + CommonStorage.getToken());
+        Log.i("rtrererewrew", "totototototototpostJobsAbout");
     }
 
     private void setViewData(Data data) {
@@ -193,13 +197,14 @@ public class ComPanySelectGroupActivity extends BaseActivity {
                     txv_workInfo.setText(item.sex_cn + " | " + item.district_cn + " | " + AppUtils.countExperience(item.experience_cn) + " | " + item.education_cn);
                 }
                 txv_company.setText(item.companyname + " · " + item.jobs);
+                txv_time.setText("");
                 // An end year of "0" means the job is current, so the duration runs to today.
                 if ("0".equals(item.endyear)) {
                     tv_jysj.setText(item.startyear + "." + item.startmonth + "-至今");
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
                     try {
                         // "yyyy-MM" also parses a one-digit month, so 2019 and 3 parse as
-                        // "2019-3". On a parse failure, txv_time is not set for this row.
+                        // "2019-3". On a parse failure, txv_time stays empty for this row.
                         Date myDate = simpleDateFormat1.parse(item.startyear + "-" + item.startmonth);
                         Date nowD = new Date(System.currentTimeMillis());
                         long difference = TalentsAdapter.getDifferMonth(myDate, nowD);
@@ -369,7 +374,7 @@ public class ComPanySelectGroupActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError e) {
-
+                showToast("群发失败");
             }
         });
     }
