@@ -249,6 +249,12 @@ public class CompanyHuiYuanActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Opens the payment-method dialog for plan pay_id. The user's choice picks the Alipay or the
      * WeChat route.
@@ -364,7 +370,6 @@ public class CompanyHuiYuanActivity extends BaseActivity implements View.OnClick
                 } catch (JSONException e) {
                 }
             }
-            showToast("购买成功33333");
         } else if (payResult.equalsIgnoreCase("fail")) {
             status = -1;
         } else if (payResult.equalsIgnoreCase("cancel")) {
@@ -378,7 +383,7 @@ public class CompanyHuiYuanActivity extends BaseActivity implements View.OnClick
                 showToast("支付失败");
                 break;
             case 0:
-                showToast("购买成功1111111111111111");
+                showToast("购买成功");
                 break;
             default:
                 break;

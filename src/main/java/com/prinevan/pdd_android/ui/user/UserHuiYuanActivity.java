@@ -462,7 +462,7 @@ public class UserHuiYuanActivity extends BaseActivity implements View.OnClickLis
             if (result != 0) {
                 showToast("支付失败");
             } else if (result == 0) {
-                showToast("支付宝购买成功2222222");
+                showToast("支付宝购买成功");
             }
         } else {
             showToast("用户取消");
