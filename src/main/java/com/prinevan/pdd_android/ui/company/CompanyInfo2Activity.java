@@ -182,7 +182,7 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
                 // The part before the first "区" becomes the region and the part after it the
                 // detail. For example, "A市B区C路1号" gives "A市B区" and "C路1号". Save joins the two back
                 // together.
-                String[] ss = data.address.split("区");
+                String[] ss = data.address.split("区", 2);
                 tv_name9.setText(ss[0] + "区");
                 // 地址以"区"结尾或不含"区"时没有详细地址部分
                 tv_name10.setText(ss.length > 1 ? "" + ss[1] : "");
@@ -247,6 +247,7 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
                 // The first entry from the server is dropped before it is offered in the picker.
                 // An empty list throws IndexOutOfBoundsException here.
                 stageList.remove(0);
+                developStageDialog = null;
             }
 
             @Override
@@ -272,6 +273,9 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
                 trade.remove(0);
                 scale = data.result.scale;
                 scale.remove(0);
+                recruitTypeDialog = null;
+                industryFieldDialog = null;
+                enterpriseScaleDialog = null;
             }
 
             @Override
@@ -326,7 +330,7 @@ public class CompanyInfo2Activity extends BaseUpLoadActivity implements BaseUpLo
                 Log.e("onViewClicked", "onViewClicked: 点击了！！！！！！");
                 if (recruitTypeDialog == null) {
                     // The dialog keeps whichever list this field holds at first click and is
-                    // reused afterwards. A list replaced later is not seen by it.
+                    // reused afterwards. When the list is replaced, the dialog is dropped and rebuilt.
                     recruitTypeDialog = new JobDataWheelDialog(this, "招聘类型", recruitment_type, tv_name5.getText().toString().trim(), new JobDataWheelDialog.ConfirmDataListener() {
                         @Override
                         public void confirm(Data data) {
