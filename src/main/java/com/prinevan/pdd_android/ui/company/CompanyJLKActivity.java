@@ -197,8 +197,8 @@ public class CompanyJLKActivity extends BaseActivity {
                             case "0":
                                 // The filter equals "0" only until a tab is tapped, because every
                                 // tab stores a comma list or "12". After that the second branch
-                                // always runs and reads company_interview.
-                                if (CompanyJLKActivity.this.is_reply.equals("0")) {
+                                // runs whenever the row has a company_interview.
+                                if (CompanyJLKActivity.this.is_reply.equals("0") || data.company_interview == null) {
                                     Intent intent = new Intent(CompanyJLKActivity.this, ResumeDetailActivity.class);
                                     intent.putExtra("id", data.did);
                                     intent.putExtra("type", "jlk");
