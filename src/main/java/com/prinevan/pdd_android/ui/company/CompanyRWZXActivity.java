@@ -129,7 +129,7 @@ public class CompanyRWZXActivity extends BaseActivity {
             case R.id.tv_view1:
                 // Signing in is only sent when the loaded flag is exactly "0". Any other value,
                 // such as "1", makes the click do nothing.
-                if (is_sign.equals("0")) {
+                if ("0".equals(is_sign)) {
                     HashMap<String, String> map = new HashMap<>();
                     Network.getInstance().postsignin(map, this, false, new VolleyHttpClient.ResponseListener() {
                         @Override
