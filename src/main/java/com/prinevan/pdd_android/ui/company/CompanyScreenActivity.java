@@ -135,9 +135,11 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
 
                 // Restore the previous selections saved in arr
                 if (arr != null && arr.length > 0) {
+                    boolean hasSelection = false;
                     for (int i = 0; i < arr.length; i++) {
                         String s = arr[i];
                         if (!TextUtils.isEmpty(s)) {
+                            hasSelection = true;
                             // Names are matched by category_name, not category_id, so a name that
                             // appears on several items selects all of them.
                             String[] s1 = s.split(",");
@@ -159,7 +161,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     // Highlight the reset button whenever a saved selection exists.
-                    tvQungchu.setBackground(getResources().getDrawable(R.drawable.btn_select_detail_t999999_tffc323));
+                    tvQungchu.setBackground(getResources().getDrawable(hasSelection ? R.drawable.btn_select_detail_t999999_tffc323 : R.drawable.shape_buy_bg4));
                 } else {
                     tvQungchu.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg4));
                 }
@@ -187,7 +189,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
             // both checkboxes.
             case R.id.tv_qungchu:
 
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; list1 != null && i < list1.size(); i++) {
                     List<ResultDataBean.DataBean.TradeBean> tradeBeanList = list1.get(i);
                     for (int j = 0; j < tradeBeanList.size(); j++) {
                         ResultDataBean.DataBean.TradeBean tradeBean = tradeBeanList.get(j);
@@ -222,6 +224,9 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
+                if (list1 == null) {
+                    return;
+                }
                 // 学历
                 List<ResultDataBean.DataBean.TradeBean> list = list1.get(0);
                 // 期望薪资
@@ -346,7 +351,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The CheckBox has already toggled its checked state when this runs. Checking one box sets its
-     * background and the other's, but only the tapped box's checked state changes.
+     * background and the other's, and unchecks the other box.
      */
     @OnClick({R.id.tv_sex_nan, R.id.tv_sex_nv})
     public void onViewClicked(View view) {
@@ -355,6 +360,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
 
                 if (tvSexNan.isChecked()) {
                     sex = "男";
+                    tvSexNv.setChecked(false);
                     tvSexNan.setBackground(getResources().getDrawable(R.drawable.btn_select_detail_t999999_tffc323));
                     tvSexNv.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg4));
                     BaseApplication.sx_sex = "1";
@@ -368,6 +374,7 @@ public class CompanyScreenActivity extends BaseActivity implements View.OnClickL
 
                 if (tvSexNv.isChecked()) {
                     sex = "女";
+                    tvSexNan.setChecked(false);
                     tvSexNv.setBackground(getResources().getDrawable(R.drawable.btn_select_detail_t999999_tffc323));
                     tvSexNan.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg4));
                     BaseApplication.sx_sex = "0";
