@@ -399,7 +399,7 @@ public class CompanyZhiWeiFragment extends BaseFragment implements View.OnClickL
                         btn_positionNature.setText(data.nature_cn);
                         nature = data.nature;
                         positionNatureList = dataList;
-                        postJobList("");
+                        postJobList(edtSearch.getText().toString());
                     }
                 });
                 positionNature.show();
@@ -413,7 +413,7 @@ public class CompanyZhiWeiFragment extends BaseFragment implements View.OnClickL
                         btn_positionCategory.setText(data.value);
                         zhiweileibie = data.id;
                         positionCategoryList = dataList;
-                        postJobList("");
+                        postJobList(edtSearch.getText().toString());
                     }
                 });
                 positionCategory.show();
@@ -427,7 +427,7 @@ public class CompanyZhiWeiFragment extends BaseFragment implements View.OnClickL
                         btn_allStatus.setText(data.value);
                         audit = data.id;
                         allStatusList = data2;
-                        postJobList("");
+                        postJobList(edtSearch.getText().toString());
                     }
                 });
                 allStatus.show();
