@@ -139,6 +139,8 @@ public class PostJobTest {
         assertEquals("长期", job.get("aging_cn").getAsString());
         assertEquals("日结", job.get("pay_cn").getAsString());
         assertEquals("3", job.get("amount").getAsString());
+        assertEquals("150", job.get("minwage").getAsString());
+        assertEquals("200", job.get("maxwage").getAsString());
     }
 
     @Test

@@ -484,8 +484,8 @@ public class AddPartJobActivity extends BaseActivity implements OnDateSetListene
         map.put("year_money_min", edt_min.getText().toString().trim());//最少月薪
         map.put("year_money_max", edt_max.getText().toString().trim());//最多月薪
 
-        map.put("minwage", edt_min.getText().toString().trim().substring(0, edt_min.getText().toString().toString().length()-1));//最少月薪
-        map.put("maxwage", edt_max.getText().toString().trim().substring(0, edt_max.getText().toString().toString().length()-1));//最多月薪
+        map.put("minwage", edt_min.getText().toString().trim());//最少月薪
+        map.put("maxwage", edt_max.getText().toString().trim());//最多月薪
 
         map.put("pay", pay);//薪资结算方式
         map.put("pay_cn", pay_cn);
