@@ -126,6 +126,7 @@ public class CompanyMineCollectActivity extends BaseActivity {
 
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        CompanyMineCollectActivity.this.setCheckError(error);
                                     }
                                 });
                             }
