@@ -219,6 +219,7 @@ public class CompanyMineFragment extends BaseFragment {
         Network.getInstance().getcompanycount(getActivity(), false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean bean) {
+                if (tvZwsl == null) return;
                 tvZwsl.setText(bean.data.result.positionCount);
                 tvJlsl.setText(bean.data.result.jobsCount);
                 tvScsl.setText(bean.data.result.facount);
@@ -265,6 +266,7 @@ public class CompanyMineFragment extends BaseFragment {
                         // Kept for the settings click, which passes members_info on to
                         // SettingActivity.
                         infoData = bean.data.result;
+                        if (txv_userName == null) return;
                         setViewData(infoData);
                     }
 
@@ -398,8 +400,8 @@ public class CompanyMineFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void checkPermission() {
-        // requestEach emits one Permission per listed entry, so each granted entry calls daShare()
-        // again and each call sends its own share request.
+        // requestEach emits one Permission per listed entry; only the first granted entry calls
+        // daShare(), so one tap sends one share request.
         rxPermissions
                 .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -413,13 +415,18 @@ public class CompanyMineFragment extends BaseFragment {
                         Manifest.permission.GET_ACCOUNTS ,
                         Manifest.permission.WRITE_APN_SETTINGS)
                 .subscribe(new Consumer<Permission>() {
+                    private boolean shared;
+
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // A denial that may still be asked again shows the failure toast; a denial
                         // marked "never ask again" has no rationale and passes silently.
                         if (permission.granted) {
                             // `permission.name` is granted !
-                            daShare();
+                            if (!shared) {
+                                shared = true;
+                                daShare();
+                            }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
                             ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");

@@ -392,9 +392,10 @@ public class JobDetailActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void checkPermission() {
-        // The subscriber runs once for each requested permission. Each granted one calls daShare.
+        // The subscriber runs once for each requested permission. The first granted one calls daShare.
         // A denial that can still show a rationale gets a toast, and a permanent denial does
         // nothing.
+        final boolean[] shared = {false};
         rxPermissions
                 .requestEach("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.ACCESS_FINE_LOCATION",
@@ -408,7 +409,10 @@ public class JobDetailActivity extends BaseActivity {
                         "android.permission.WRITE_APN_SETTINGS")
                 .subscribe(permission -> { // emits one Permission object per requested permission
                     if (permission.granted) {
-                        daShare();
+                        if (!shared[0]) {
+                            shared[0] = true;
+                            daShare();
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // denied without "ask never again"
                         ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");

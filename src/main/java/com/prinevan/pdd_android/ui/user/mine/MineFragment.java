@@ -448,6 +448,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void checkPermission() {
         // requestEach emits one result per listed permission, not one combined result. A refusal
         // where the rationale may still be shown raises a toast. A permanent refusal is silent.
+        final boolean[] shared = {false};
         rxPermissions
                 .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -462,7 +463,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         Manifest.permission.WRITE_APN_SETTINGS)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        daShare();
+                        if (!shared[0]) {
+                            shared[0] = true;
+                            daShare();
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");
                     }

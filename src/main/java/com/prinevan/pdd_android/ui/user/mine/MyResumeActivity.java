@@ -780,13 +780,17 @@ public class MyResumeActivity extends BaseActivity implements ITXVodPlayListener
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};
-        // requestEach emits one result per requested permission, so the granted branch can run
-        // once for each granted entry. The toast appears only for denials that still allow a
+        // requestEach emits one result per requested permission; only the first granted entry
+        // calls daShare, so one tap shares once. The toast appears only for denials that still allow a
         // rationale; permanent denials show nothing.
+        final boolean[] shared = {false};
         rxPermissions.requestEach(permissions)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        daShare();
+                        if (!shared[0]) {
+                            shared[0] = true;
+                            daShare();
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝授予权限
                         ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");

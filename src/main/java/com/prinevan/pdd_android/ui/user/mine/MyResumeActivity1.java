@@ -849,8 +849,9 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
 
     @SuppressLint("CheckResult")
     private void checkPermission() {
-        // requestEach emits one result per listed permission, so daShare runs once for every entry
-        // that is granted. Denials without a rationale flag produce no message.
+        // requestEach emits one result per listed permission; only the first granted entry runs
+        // daShare. Denials without a rationale flag produce no message.
+        final boolean[] shared = {false};
         rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -864,7 +865,10 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
                 Manifest.permission.WRITE_APN_SETTINGS)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        daShare();
+                        if (!shared[0]) {
+                            shared[0] = true;
+                            daShare();
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");
                     }

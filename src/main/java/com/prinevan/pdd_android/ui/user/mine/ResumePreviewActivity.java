@@ -158,9 +158,10 @@ public class ResumePreviewActivity extends BaseActivity implements ITXVodPlayLis
 
     @SuppressLint("CheckResult")
     private void checkPermission() {
-        // requestEach emits one result per requested permission, so daShare runs once for each
-        // granted permission, not once overall. A denial without rationale, such as "never ask
+        // requestEach emits one result per requested permission; only the first granted one runs
+        // daShare, so it runs once overall. A denial without rationale, such as "never ask
         // again", shows no message.
+        final boolean[] shared = {false};
         rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CALL_PHONE",
@@ -172,7 +173,10 @@ public class ResumePreviewActivity extends BaseActivity implements ITXVodPlayLis
                 "android.permission.GET_ACCOUNTS",
                 "android.permission.WRITE_APN_SETTINGS").subscribe(permission -> {
             if (permission.granted) {
-                daShare();
+                if (!shared[0]) {
+                    shared[0] = true;
+                    daShare();
+                }
             } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastManage.s(BaseApplication.getInstance(), "未获得相关权限，分享失败");
             }
