@@ -165,6 +165,7 @@ public class JobDetailActivity extends BaseActivity {
     }
 
     private void initView() {
+        closeBackground = btn_closePosition.getBackground();
         btn_editPosition.setOnClickListener(onClick);
         btn_closePosition.setOnClickListener(onClick);
         //查看地图
@@ -386,6 +387,7 @@ public class JobDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                showToast("置顶失败");
             }
         });
     }
@@ -512,6 +514,9 @@ public class JobDetailActivity extends BaseActivity {
      * 查看地图.
      */
     private void goToAddressMap() {
+        if (resultDto == null) {
+            return;
+        }
         Intent intent = new Intent(this, AddressMapActivity.class);
         intent.putExtra("address", resultDto.address);
         intent.putExtra("map_x", resultDto.map_x);
@@ -524,7 +529,7 @@ public class JobDetailActivity extends BaseActivity {
      */
     private void postClosePosition() {
         // Status "4" closes the job. Only a successful response finishes the screen; an error
-        // keeps it open without feedback.
+        // keeps it open and shows a toast.
         Network.getInstance().postClosePosition(id, "4", this, true, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean object) {
@@ -533,12 +538,13 @@ public class JobDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("关闭职位失败");
             }
         });
     }
 
     private SpannableString spanString;
+    private Drawable closeBackground;
 
     private void setViewData(ResultDto bean) {
         txv_position.setText(bean.jobs_name);
@@ -637,10 +643,12 @@ public class JobDetailActivity extends BaseActivity {
             case 0:
             case 1:
                 btn_editPosition.setText("编辑职位");
+                btn_closePosition.setBackground(closeBackground);
                 btn_closePosition.setEnabled(true);
                 break;
             case 2:
                 btn_editPosition.setText("编辑职位");
+                btn_closePosition.setBackground(closeBackground);
                 btn_closePosition.setEnabled(true);
                 break;
             // Audit "4" is the state postClosePosition requests. The edit button then reads as
