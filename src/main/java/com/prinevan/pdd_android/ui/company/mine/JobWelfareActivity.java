@@ -149,6 +149,8 @@ public class JobWelfareActivity extends BaseActivity {
             }
         });
 
+        txv_number.setText(edt_input.getText().length()+"");
+
         btn_.setOnClickListener(new PerfectClickListener(){
             @Override
             protected void onNoDoubleClick(View v) {
