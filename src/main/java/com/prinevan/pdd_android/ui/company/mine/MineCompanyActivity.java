@@ -180,7 +180,7 @@ public class MineCompanyActivity extends BaseActivity {
                     startActivity(new Intent(MineCompanyActivity.this, CompanyChangeActivity2.class));
                 } else {
                     Intent intent = new Intent(MineCompanyActivity.this, CompanyChangeActivity.class);
-                    intent.putExtra("email",dto.email);
+                    intent.putExtra("email", dto == null ? null : dto.email);
                     startActivity(intent);
                 }
             }
