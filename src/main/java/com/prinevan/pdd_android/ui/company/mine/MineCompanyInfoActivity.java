@@ -320,10 +320,12 @@ public class MineCompanyInfoActivity extends BaseUpLoadActivity implements BaseU
                         postUpdateCompany();
                     break;
                 case R.id.ll_companyCulture:
+                    if (info == null)
+                        break;
                     intent = new Intent(MineCompanyInfoActivity.this, CompanyCultureActivity.class);
                     intent.putExtra("type", 123);
                     // info stays null until postMineCompany returns, so a click before that
-                    // throws. The cast also requires img_list's runtime list type to be
+                    // is ignored. The cast also requires img_list's runtime list type to be
                     // Serializable.
                     intent.putExtra("list", (Serializable) info.img_list);
                     startActivityForResult(intent, 123);
