@@ -144,6 +144,10 @@ public class MineCompanyInfoUpdateActivity extends BaseActivity implements View.
 
                 scale = data.result.scale;
                 scale.remove(0);
+
+                recruitTypeDialog = null;
+                industryFieldDialog = null;
+                enterpriseScaleDialog = null;
             }
 
             @Override
@@ -162,6 +166,7 @@ public class MineCompanyInfoUpdateActivity extends BaseActivity implements View.
                 // dataList would throw.
                 stageList = response.data.result.dataList;
                 stageList.remove(0);
+                developStageDialog = null;
             }
 
             @Override
@@ -225,9 +230,8 @@ public class MineCompanyInfoUpdateActivity extends BaseActivity implements View.
             //选择招聘类型
             case R.id.ll_recruitType:
                 if (recruitTypeDialog == null) {
-                    // The dialog is built once and reused. It receives the list reference the
-                    // field holds at that moment, so a list assigned by a later response is not
-                    // the one it was built with.
+                    // The dialog is built once and reused; when a response replaces the list the
+                    // dialog is dropped, so the next tap rebuilds it with the new list.
                     recruitTypeDialog = new JobDataWheelDialog(this, "招聘类型", recruitment_type, txv_recruitType.getText().toString().trim(), new JobDataWheelDialog.OnWeightSelect() {
                         @Override
                         public void setRegionWeight(Data regionWeight) {
