@@ -323,13 +323,13 @@ public class PositionManageActivity extends BaseActivity implements View.OnClick
             case R.id.btn_positionNature:
                 setSelectBtn(btn_positionNature);
                 // A new popup is built on each click. The callback keeps the list the popup
-                // returns so the next popup opens from that list, and it reloads with an empty
-                // search name.
+                // returns so the next popup opens from that list, and it reloads with the current
+                // search text.
                 positionNature = new PositionNaturePW(this, positionNatureList, btn_positionNature, (bean, dataList) -> {
                     btn_positionNature.setText(bean.nature_cn);
                     nature = bean.nature;
                     positionNatureList = dataList;
-                    postJobList("");
+                    postJobList(edtSearch.getText().toString());
                 });
                 positionNature.show();
                 break;
@@ -341,7 +341,7 @@ public class PositionManageActivity extends BaseActivity implements View.OnClick
                     btn_positionCategory.setText(bean.value);
                     zhiweileibie = bean.id;
                     positionCategoryList = dataList;
-                    postJobList("");
+                    postJobList(edtSearch.getText().toString());
                 });
                 positionCategory.show();
                 break;
@@ -351,7 +351,7 @@ public class PositionManageActivity extends BaseActivity implements View.OnClick
                     btn_allStatus.setText(bean.value);
                     audit = bean.id;
                     allStatusList = dataList;
-                    postJobList("");
+                    postJobList(edtSearch.getText().toString());
                 });
                 allStatus.show();
                 break;
