@@ -81,9 +81,10 @@ public class UploadIdCardActivity extends BaseUpLoadActivity implements BaseUpLo
 
             @Override
             public void onResponse(Bean data) {
-                // Also closes the license screen beneath this one. This relies on
-                // UploadLicenseActivity.instance having been set in its initView.
-                UploadLicenseActivity.instance.finish();
+                // Also closes the license screen beneath this one, while it is still alive.
+                if (UploadLicenseActivity.instance != null) {
+                    UploadLicenseActivity.instance.finish();
+                }
                 finish();
             }
         });

@@ -68,6 +68,14 @@ public class UploadLicenseActivity extends BaseUpLoadActivity implements BaseUpL
         instance = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     PerfectClickListener onClick = new PerfectClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {

@@ -155,6 +155,14 @@ public class OfferInviteActivity extends BaseActivity {
 
     public static OfferInviteActivity instance;
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 操作(接受offer,拒绝offer)
      */
