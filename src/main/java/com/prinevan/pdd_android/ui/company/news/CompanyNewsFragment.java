@@ -126,30 +126,31 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
 
                 // The returned userInfo is not read. The chat is opened once the lookup answers,
-                // and position is read from personDataList at that time.
-                JMessageClient.getUserInfo(personDataList.get(position).refers_username, "YOUR_JMESSAGE_APP_KEY", new GetUserInfoCallback() {
+                // using the record taken from personDataList at click time.
+                final Data item = personDataList.get(position);
+                JMessageClient.getUserInfo(item.refers_username, "YOUR_JMESSAGE_APP_KEY", new GetUserInfoCallback() {
                     @Override
                     public void gotResult(int i, String s, cn.jpush.im.android.api.model.UserInfo userInfo) {
 
-                        Log.e("公司聊天id111111", "gotResult: " + personDataList.get(position).refers_username + "----" + personDataList.get(position).refers_id + "---" + personDataList.get(position).aid);
+                        Log.e("公司聊天id111111", "gotResult: " + item.refers_username + "----" + item.refers_id + "---" + item.aid);
                         final String appKey = JMessageClient.getMyInfo().getAppKey();
                         Intent intent = new Intent(getActivity(),
                                 ChatPageActivity.class);
                         //如果 我的id == uid 说明是我的公司主动 联系别人
 
-                        if (personDataList.get(position).uid.equals(CommonStorage.getUid())) {
+                        if (item.uid.equals(CommonStorage.getUid())) {
                             intent.putExtra("chat_app_key", appKey);
-                            intent.putExtra("chat_user_id", personDataList.get(position).refers_username);
-                            intent.putExtra("id", personDataList.get(position).refers_id);
-                            intent.putExtra("did", personDataList.get(position).aid);
+                            intent.putExtra("chat_user_id", item.refers_username);
+                            intent.putExtra("id", item.refers_id);
+                            intent.putExtra("did", item.aid);
                             intent.putExtra("type", "zhudong");
 
 
                         } else {
                             intent.putExtra("chat_app_key", appKey);
-                            intent.putExtra("chat_user_id", personDataList.get(position).u_username);
-                            intent.putExtra("id", personDataList.get(position).uid);
-                            intent.putExtra("did", personDataList.get(position).aid);
+                            intent.putExtra("chat_user_id", item.u_username);
+                            intent.putExtra("id", item.uid);
+                            intent.putExtra("did", item.aid);
                             intent.putExtra("type", "beidong");
                         }
                         startActivity(intent);
@@ -173,6 +174,8 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
         postWhoSeeJobList(false);
 
         getListDada();
+
+        setViewData();
     }
 
     /**
@@ -310,11 +313,10 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Unregisters from JMessage events before the base teardown.
+     * JMessage events are unregistered in onDestroyView, paired with the registration in initView.
      */
     @Override
     public void onDestroy() {
-        JMessageClient.unRegisterEventReceiver(this);
         super.onDestroy();
     }
 
@@ -402,6 +404,7 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroyView() {
+        JMessageClient.unRegisterEventReceiver(this);
         super.onDestroyView();
         // After this the bound view fields are null. A second unbind throws IllegalStateException.
         unbinder.unbind();
