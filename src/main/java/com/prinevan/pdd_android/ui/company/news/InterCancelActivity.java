@@ -146,9 +146,9 @@ public class InterCancelActivity extends BaseActivity {
                 txv_info.setText(data.sex_cn + " I " + data.district_cn + " I " + AppUtils.countExperience(data.experience_cn) + " I " + data.education_cn + " I " + data.year_money_min + "-" + data.year_money_max);
             }
         }
-        // %S upper-cases its argument, and a null reason prints "NULL".
-        txvRefuse.setText(String.format("原因:%S", data.interview_refuse));
-        txvMarket.setText(String.format("备注:%S", data.interview_other_refuse));
+        // A missing reason or remark is shown as empty text.
+        txvRefuse.setText(String.format("原因:%s", data.interview_refuse == null ? "" : data.interview_refuse));
+        txvMarket.setText(String.format("备注:%s", data.interview_other_refuse == null ? "" : data.interview_other_refuse));
 
 
         txv_time.setText(data.company_interview.interview_time);
