@@ -297,6 +297,8 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
                 case R.id.btn_chat:
                     // The chat page gets the signed-in user's JMessage app key, but its target is
                     // the resume owner's IM account. type "zhudong" is passed as it stands.
+                    if (dto == null)
+                        break;
                     String appKey = JMessageClient.getMyInfo().getAppKey();
                     Intent intent = new Intent(ResumeDetailActivity.this, ChatPageActivity.class);
                     intent.putExtra("chat_app_key", appKey);
@@ -319,6 +321,8 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
                     }else {
                         Intent deintent = new Intent(ResumeDetailActivity.this, RefuseOfferActivity.class);
                         deintent.putExtra("id", id);
+                    if (dto == null)
+                        break;
                     deintent.putExtra("types", "");
                     if (TextUtils.equals("7", dto.personal_jobs_apply.is_reply))
                         deintent.putExtra("type", 4);
@@ -333,6 +337,8 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
                 // interview dialog. The other flow has no "0" path, so "0" falls to the dialog
                 // there.
                 case R.id.btn_invite:
+                    if (dto == null)
+                        break;
                     if(types.equals("jlk")){
                     switch (dto.personal_jobs_apply.is_reply) {
                         case "7":
@@ -406,6 +412,8 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
                 // The play icon opens the full-screen fragment rather than the inline player,
                 // using the video_info of the loaded resume.
                 case R.id.imv_play:
+                    if (dto == null)
+                        break;
                     playFullScreen(dto.video_info.video_url, dto.video_info.video_cover);
                     break;
 
