@@ -133,7 +133,7 @@ public class ResumeManageActivity extends BaseActivity implements View.OnClickLi
                 case "5":
                     serSelectView(v_inappropriate);
                     personal_look="2";
-                    is_reply="1,10";
+                    is_reply="1,10,11";
                     break;
 
             }
@@ -284,6 +284,7 @@ public class ResumeManageActivity extends BaseActivity implements View.OnClickLi
                 if (v_newResume.isSelected()) {
                     txv_deliverTime.setText(data.apply_addtime + "投递");
                 } else {
+                    txv_deliverTime.setText("");
                     switch (data.is_reply) {
                         case "0":
                             txv_deliverTime.setText("已投递");
