@@ -86,13 +86,14 @@ public class WaitInterviewActivity extends BaseActivity {
             // When district_cn holds a dash, only the piece after the first dash is shown. For
             // example, "A-B-C" gives "B".
             if (CommonUtils.isContainStr(data.district_cn, "-")) {
-                txv_info.setText(data.sex_cn + " I " + data.district_cn.split("-")[1] + " I " + AppUtils.countExperience(data.experience_cn) + " I " + data.education_cn + " I " + data.year_money_min + "-" + data.year_money_max);
+                txv_info.setText(data.sex_cn + " I " + data.district_cn.split("-", -1)[1] + " I " + AppUtils.countExperience(data.experience_cn) + " I " + data.education_cn + " I " + data.year_money_min + "-" + data.year_money_max);
             } else {
                 txv_info.setText(data.sex_cn + " I " + data.district_cn + " I " + AppUtils.countExperience(data.experience_cn) + " I " + data.education_cn + " I " + data.year_money_min + "-" + data.year_money_max);
             }
-            // A null company_interview throws here. The catch below then skips the address and
-            // both click listeners.
-            txv_time.setText(data.company_interview.interview_time);
+            // The time is only shown when company_interview is present.
+            if (data.company_interview != null) {
+                txv_time.setText(data.company_interview.interview_time);
+            }
             txv_address.setText(data.address);
             ll_info.setOnClickListener(new PerfectClickListener() {
                 @Override
