@@ -358,6 +358,11 @@ public class SearchResult1Activity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isLoadMore) {
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }

@@ -209,6 +209,11 @@ public class CompanySearchResultActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Swaps in the error view. Tapping it retries from page 1.
+                        mSrl.setRefreshing(false);
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                         mAdapter.setEmptyView(errorView);
                         Log.e("Tag", error.toString());
                     }
