@@ -146,9 +146,8 @@ public class SearchResult1Activity extends BaseActivity {
             intent1.putExtra("sczt", String.valueOf(mData.is_collect));
             intent1.putExtra("sfjy", String.valueOf(mData.is_cream));
             intent1.putExtra("yonghukanyonghu", "");
-            // The tapped row goes along as "datelist" only when the list holds more than one
-            // entry.
-            if (homeList.size() > 1)
+            // The tapped row goes along as "datelist".
+            if (homeList.size() > position)
                 intent1.putExtra("datelist", homeList.get(position));
             startActivity(intent1);
         }));

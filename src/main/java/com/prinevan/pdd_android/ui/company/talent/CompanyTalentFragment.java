@@ -613,7 +613,7 @@ public class CompanyTalentFragment extends BaseFragment {
                     intent.putExtra("sczt", String.valueOf(mData.is_collect));
                     intent.putExtra("sfjy", String.valueOf(mData.is_cream));
                     intent.putExtra("yonghukanyonghu", "");
-                    if (homeList.size() > 1) {
+                    if (homeList.size() > position) {
                         intent.putExtra("datelist", (Serializable) homeList.get(position));
                     }
                     startActivity(intent);
