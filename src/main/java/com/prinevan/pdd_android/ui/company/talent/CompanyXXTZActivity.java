@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,6 +155,9 @@ public class CompanyXXTZActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        lister = new ArrayList<>();
+                        xxtzAdapter.setNewData(new ArrayList<Data>());
+                        Toast.makeText(CompanyXXTZActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
