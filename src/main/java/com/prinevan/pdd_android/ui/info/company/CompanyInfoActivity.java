@@ -171,6 +171,9 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 trade.remove(0);
                 scale = data.result.scale;
                 scale.remove(0);
+                recruitTypeDialog = null;
+                industryFieldDialog = null;
+                enterpriseScaleDialog = null;
             }
 
             @Override
@@ -328,6 +331,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 // Same rule as the other option lists: the first entry is dropped before use.
                 stageList = bean.data.result.dataList;
                 stageList.remove(0);
+                developStageDialog = null;
             }
 
             @Override
@@ -350,9 +354,9 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 108);
                 break;
             case R.id.ll_recruitType:
-                // The dialog is built only once, on the first tap, from the list field as it is at
-                // that moment, with the current label as the preselection. Later taps only show
-                // that same instance.
+                // The dialog is built on the first tap, and again on the next tap after the options
+                // load, from the list field as it is at that moment, with the current label as the
+                // preselection. Other taps only show that same instance.
                 if (recruitTypeDialog == null) {
                     recruitTypeDialog = new JobDataWheelDialog(this, "招聘类型", recruitment_type, txv_recruitType.getText().toString().trim(),
                             data -> {
