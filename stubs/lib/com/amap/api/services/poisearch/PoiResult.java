@@ -14,6 +14,10 @@ public class PoiResult {
         this.pois = pois;
     }
 
+    public PoiSearch.Query getQuery() {
+        return query;
+    }
+
     public ArrayList<PoiItem> getPois() {
         return pois;
     }

@@ -187,11 +187,12 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
                     searchLv.setVisibility(View.GONE);
                     tv_help.setVisibility(View.GONE);
                     btn_search.setVisibility(View.GONE);
+                    query = null;
                 } else {
                     btn_search.setVisibility(View.VISIBLE);
                     searchLv.setVisibility(View.VISIBLE);
                     // Every non-empty edit starts a new asynchronous search and replaces query and
-                    // poiSearch. Each result that arrives refills the same search list.
+                    // poiSearch. Only a result for the current query refills the search list.
                     query = new PoiSearch.Query(searchEt.getText().toString(), "", "610000");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
                     poiSearch = new PoiSearch(SignMapActivity.this, query);
                     poiSearch.setOnPoiSearchListener(SignMapActivity.this);
@@ -282,6 +283,9 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
         // mLocationClient is null after deactivate(), hence the check.
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -374,7 +378,8 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
         Log.e("-----i", i + "");
         // Reverse-geocode results are applied only while isDrafting is true. A tap in the nearby
         // list clears it, so the camera move from that tap does not rebuild the list or reset
-        // selectItem. Only activate() and a tap on a search result set it back to true.
+        // selectItem. The skipped result sets it back to true, as do activate() and a tap on a
+        // search result.
         if (isDrafting) {
             // Only code 1000 is handled. Any other code leaves the list and address as they were
             // and keeps the dialog showing.
@@ -432,6 +437,8 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
                     geoCodeLv.smoothScrollToPosition(0);
                 }
             }
+        } else {
+            isDrafting = true;
         }
     }
 
@@ -443,6 +450,8 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (1000 != i || poiResult == null) return;
+        if (query == null || !query.equals(poiResult.getQuery())) return;
         searchPoiList = poiResult.getPois();//取得第一页的poiitem数据，页数从数字0开始
         if (searchAdapter == null) {
             searchAdapter = new BaseListAdapter<PoiItem>(searchPoiList, SignMapActivity.this) {
@@ -465,7 +474,7 @@ public class SignMapActivity extends BaseActivity implements LocationSource, AMa
             searchAdapter.notifyDataSetChanged();
         }
         // No results shows the help text in place of the list.
-        if (searchPoiList.size() == 0 || searchPoiList == null) {
+        if (searchPoiList == null || searchPoiList.size() == 0) {
             tv_help.setVisibility(View.VISIBLE);
             searchLv.setVisibility(View.GONE);
         } else {
