@@ -306,7 +306,7 @@ public class TeachUndergoActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.ll_education:
-                // The dialog is built only on the first tap and reused after that. It gets the
+                // The dialog is built on the first tap after the list is set and reused after that. It gets the
                 // educationList reference that exists at that moment, plus the current label as
                 // the initial pick.
                 if (jobDataWheelDialog == null) {
@@ -336,6 +336,7 @@ public class TeachUndergoActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Bean bean) {
                 data = bean.data;
                 educationList = data.result.educationList;
+                jobDataWheelDialog = null;
                 // Drops the first entry from the server's list before it is offered as a choice.
                 educationList.remove(0);
                 // Preselects the 本科 entry as the default degree. If no entry matches, the degree
