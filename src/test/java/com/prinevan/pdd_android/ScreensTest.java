@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.InflateException;
 
-import com.prinevan.pdd_android.ui.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +35,11 @@ public class ScreensTest {
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES);
         List<String> broken = new ArrayList<>();
-        Activity launcher = null;
         for (ActivityInfo activity : info.activities) {
             ActivityController<? extends Activity> screen =
                     Robolectric.buildActivity(Class.forName(activity.name).asSubclass(Activity.class));
             try {
                 screen.create();
-                if (screen.get() instanceof StartActivity) {
-                    launcher = screen.get();
-                }
             } catch (Throwable t) {
                 if (isResourceOrBindingFault(t)) {
                     broken.add(activity.name + ": " + t);
@@ -57,9 +52,6 @@ public class ScreensTest {
                 // a screen that stopped in onCreate has nothing running to end
             }
         }
-        // the launcher's 4-second timer (which its onDestroy leaves) routes on before the test ends
-        Activity routing = launcher;
-        Harness.waitUntil("the launcher's timer", () -> routing == null || routing.isFinishing());
         assertTrue(String.join("\n", broken), broken.isEmpty());
     }
 

@@ -26,6 +26,7 @@ public class StartActivity extends AppCompatActivity {
     private List<String> deniedList;
     private MediaPlayer mediaPlayer;
     private Boolean isdisplay = true;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
                 goToMain();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires goToMain once, 4000 ms after creation. The task runs on the Timer's own background
         // thread.
         timer.schedule(timerTask, 4000);
@@ -79,10 +80,15 @@ public class StartActivity extends AppCompatActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         // MediaPlayer.create returns null when the clip cannot be prepared, so the player is
-        // checked before stopping.
+        // checked before stopping and releasing.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
