@@ -76,7 +76,7 @@ public class UserTreatyActivity extends BaseActivity {
         if (wb_webView == null) {
             return;
         }
-        wb_webView.loadDataWithBaseURL("", data, "text/html", "utf-8", "");
+        wb_webView.loadDataWithBaseURL("", htmlContent, "text/html", "utf-8", "");
         // Load progress is shown through progress_loading, whose max is set to 100 in initView.
         wb_webView.setWebChromeClient(new WebChromeClientProgress(progress_loading));
     }
