@@ -55,12 +55,12 @@ public class UserTreatyActivity2 extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the WebView history first. When there is no history, the key is
-        // reported unhandled (false).
+        // passed on to the default activity handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wb_webView.canGoBack()) {
             wb_webView.goBack();   //goBack()表示返回WebView的上一页面
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     //Web视图
