@@ -135,7 +135,8 @@ public class FuJianUploadActivity1 extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingDialog.dismiss();
+                        showToast("上传失败，请重新选择上传");
                     }
 
                 });
@@ -164,7 +165,9 @@ public class FuJianUploadActivity1 extends BaseActivity {
                         } else {
                             File file = new File(path_uri);
                             try {
-                                if (getFileSize(file) < 10 * 1024 * 1024) {
+                                if (!file.exists()) {
+                                    showToast("文件不存在，请重新选择");
+                                } else if (getFileSize(file) < 10 * 1024 * 1024) {
                                     loadingDialog.setText("文件上传中...");
                                     loadingDialog.show();
                                     postdate();
@@ -173,6 +176,7 @@ public class FuJianUploadActivity1 extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("文件读取失败，请重新选择");
                             }
 
                         }
