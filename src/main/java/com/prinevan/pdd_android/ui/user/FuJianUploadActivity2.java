@@ -35,6 +35,9 @@ public class FuJianUploadActivity2 extends BaseActivity {
                 Uri content_url = Uri.parse(tvUrl.getText().toString().trim());
                 intent.setData(content_url);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                if (intent.resolveActivity(getPackageManager()) == null) {
+                    intent.setComponent(null);
+                }
                 startActivity(intent);
             }
         });
