@@ -190,8 +190,7 @@ public class TDFragment extends BaseFragment implements View.OnClickListener {
                         if (data.interview_time_arr!=null) {
                             if (data.interview_time_arr.interview_types == 1) {
                                 // Only a video interview (interview_types 1) can show as expired.
-                                // When interview_time_arr is null, the status text is left as it
-                                // was.
+                                // When interview_time_arr is null, it shows as an invitation.
                                 if (data.interview_expired==1){
                                     txv_status.setText("面试已过期");
                                 }else {
@@ -200,6 +199,8 @@ public class TDFragment extends BaseFragment implements View.OnClickListener {
                             }else {
                                 txv_status.setText("收到面试邀请");
                             }
+                        }else {
+                            txv_status.setText("收到面试邀请");
                         }
                         break;
                     case "4":
