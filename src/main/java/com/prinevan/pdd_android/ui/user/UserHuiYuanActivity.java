@@ -520,4 +520,12 @@ public class UserHuiYuanActivity extends BaseActivity implements View.OnClickLis
         // initView.
         postMyResume1();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
 }
