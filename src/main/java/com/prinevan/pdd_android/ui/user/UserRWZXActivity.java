@@ -240,7 +240,11 @@ public class UserRWZXActivity extends BaseActivity {
                     tvView12.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg7_1));
                     tvView12.setTextColor(getResources().getColor(R.color.grgray));
                 }
-                is_delivery_send.equals("1");
+                if (is_delivery_send.equals("1")) {
+                    tvView34.setText("已完成");
+                    tvView34.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg7_1));
+                    tvView34.setTextColor(getResources().getColor(R.color.grgray));
+                }
                 if (is_first_chat.equals("1")) {
                     tvView13.setText("已完成");
                     tvView13.setBackground(getResources().getDrawable(R.drawable.shape_buy_bg7_1));
