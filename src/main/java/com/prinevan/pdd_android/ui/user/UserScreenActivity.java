@@ -169,6 +169,7 @@ public class UserScreenActivity extends BaseActivity implements ShaiXuanInterfac
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                list1 = new ArrayList<>();
 
             }
         });
