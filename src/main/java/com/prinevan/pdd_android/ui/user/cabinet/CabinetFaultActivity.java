@@ -167,6 +167,10 @@ public class CabinetFaultActivity extends BaseUpLoadActivity implements BaseUpLo
     PerfectClickListener onClick = new PerfectClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
+            // Fault views do nothing until the fault list has loaded.
+            if (v.getId() != R.id.btn_submit && list.isEmpty()) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.txv_fault1:
                     setSelectTxv(txv_fault1);
