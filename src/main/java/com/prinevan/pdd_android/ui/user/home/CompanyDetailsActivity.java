@@ -162,10 +162,10 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         vp_catering.setAdapter(bannerAdapter);
         catering_indicator.setViewPager(vp_catering);
         bannerList.clear();
-        bannerList.addAll(resultDto.img_list);
-        if (null == bannerList) {
+        if (null == resultDto.img_list) {
             return;
         }
+        bannerList.addAll(resultDto.img_list);
         bannerAdapter.updateList(bannerList);
         bannerAdapter.notifyDataSetChanged();
         catering_indicator.setViewPager(vp_catering);
@@ -289,14 +289,18 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.rll_companySurvey:
                 if (!v_companySurvey.isSelected()) {
                     setSelectView(v_companySurvey);
-                    companySurveyFragment = CompanySurveyFragment.newInstance(resultDto);
+                    if (companySurveyFragment == null) {
+                        companySurveyFragment = CompanySurveyFragment.newInstance(resultDto);
+                    }
                     startFragmentAdd(companySurveyFragment);
                 }
                 break;
             case R.id.rll_hotTrick:
                 if (!v_hotTrick.isSelected()) {
                     setSelectView(v_hotTrick);
-                    hotTrickFragment = HotTrickFragment.newInstance(resultDto.jobsList, resultDto.subclass);
+                    if (hotTrickFragment == null) {
+                        hotTrickFragment = HotTrickFragment.newInstance(resultDto.jobsList, resultDto.subclass);
+                    }
                     startFragmentAdd(hotTrickFragment);
                 }
                 break;
