@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 tvDz.setText(CommonStorage.getCity());
                                 postHome1(false, functions);
                                 break;
-                            } else {
+                            } else if (i == citylist.size() - 1) {
                                 postHome1(false, functions);
                             }
                         }
@@ -796,7 +796,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 tvDz.setText(CommonStorage.getCity());
                                 postHome1(false, functions);
                                 break;
-                            } else {
+                            } else if (i == citylist.size() - 1) {
                                 postHome1(false, functions);
                             }
                         }
@@ -869,12 +869,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 xzcity = CommonStorage.getCity();
                                 postHome(false, refreshLayout, functions);
                                 Log.e("onRefresh", "onRefresh: " + "22222");
-                            } else {
+                                break;
+                            } else if (i == citylist.size() - 1) {
                                 Log.e("onRefresh", "onRefresh: " + "33333");
 
                                 postHome(false, refreshLayout, functions);
                             }
                         }
+                    } else {
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             }
@@ -1041,9 +1044,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (isLoadMore)
+                if (isLoadMore) {
+                    page--;
                     refreshLayout.finishLoadMore(false);
-                else refreshLayout.finishRefresh(false);
+                } else refreshLayout.finishRefresh(false);
             }
         });
     }
