@@ -400,7 +400,7 @@ public class PositionDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -436,7 +436,7 @@ public class PositionDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -495,7 +495,7 @@ public class PositionDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
