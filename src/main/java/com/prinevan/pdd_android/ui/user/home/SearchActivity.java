@@ -202,6 +202,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Network.getInstance().getCategoryJobsSearch(str, uType, this, false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean response) {
+                if (!str.equals(edt_search.getText().toString())) {
+                    return;
+                }
                 recycle_mhss.setVisibility(View.VISIBLE);
                 mhss = response.data.result.dataList;
                 mhsoAdapter.setNewData(mhss);
