@@ -213,6 +213,7 @@ public class CompanySurveyFragment extends BaseFragment {
             public void onResponse(final Bean bean) {
                 // page advances after every response. An empty load-more page steps it back, so
                 // the next pull asks for the same page again.
+                if (txv_commentNum == null) return;
                 ++page;
                 if (isLoadMore) {
                     if (bean.data.result.list.size() == 0) {
