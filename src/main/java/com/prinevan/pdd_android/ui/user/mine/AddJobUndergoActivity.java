@@ -140,6 +140,7 @@ public class AddJobUndergoActivity extends BaseActivity implements  OnDateSetLis
         // Input is capped at 200 characters. The watcher above shows the current length on every
         // change.
         CommonUtils.setEditViewLimit(edt_jobContent, 200);
+        txv_number.setText(edt_jobContent.length() + "");
     }
 
     private void setViewData() {
