@@ -112,6 +112,7 @@ public class AddTeachUndergoActivity extends BaseActivity implements OnDateSetLi
         imv_delete.setOnClickListener(onClick);
         if (data != null) {
             edt_input.setText(data.school_experience);
+            txv_number.setText(edt_input.length()+"");
         }
         // The 200-character limit is applied before the counter listener is attached.
         CommonUtils.setEditViewLimit(edt_input, 200);  //限制发布内容200字
@@ -172,7 +173,7 @@ public class AddTeachUndergoActivity extends BaseActivity implements OnDateSetLi
                             .setCyclic(false)
                             .setMinMillseconds(System.currentTimeMillis() - START_TIME)
                             .setMaxMillseconds(System.currentTimeMillis() - END_TIME)
-                            .setCurrentMillseconds((startTime==null || startTime.isEmpty())?System.currentTimeMillis():Long.parseLong(startTime))
+                            .setCurrentMillseconds((startTime==null || startTime.isEmpty())?System.currentTimeMillis():Long.parseLong(startTime) * 1000)
                             .setThemeColor(getResources().getColor(R.color.t80000000))
                             .setType(Type.YEAR_MONTH)
                             .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
@@ -194,7 +195,7 @@ public class AddTeachUndergoActivity extends BaseActivity implements OnDateSetLi
                             .setTargetText("至今")
                             .setMinMillseconds(System.currentTimeMillis() - START_TIME)
                             .setMaxMillseconds(System.currentTimeMillis() - END_TIME)
-                            .setCurrentMillseconds((endTime==null || endTime.isEmpty())?System.currentTimeMillis():Long.parseLong(endTime))
+                            .setCurrentMillseconds((endTime==null || endTime.isEmpty())?System.currentTimeMillis():Long.parseLong(endTime) * 1000)
                             .setThemeColor(getResources().getColor(R.color.t80000000))
                             .setType(Type.YEAR_MONTH)
                             .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
@@ -339,7 +340,7 @@ public class AddTeachUndergoActivity extends BaseActivity implements OnDateSetLi
         // order check in postPerfectTeachUndergo compares the start against now.
         if ("0".equals( data.endyear)){
             txv_endTime.setText("至今");
-            endTime = System.currentTimeMillis() + "";
+            endTime = (System.currentTimeMillis() / 1000) + "";
         }else {
             txv_endTime.setText(data.endyear  + "-" + data.endmonth);
             endTime =  CommonUtils.dateToStamp(data.endyear + "-" + data.endmonth+ "-" + data.endday, "yyyy-MM-dd") + "";
@@ -376,6 +377,7 @@ public class AddTeachUndergoActivity extends BaseActivity implements OnDateSetLi
                 // least one entry or remove(0) throws. The field is replaced with the new list
                 // object rather than filled in place.
                 educationList.remove(0);
+                jobDataWheelDialog = null;
 
             }
 
