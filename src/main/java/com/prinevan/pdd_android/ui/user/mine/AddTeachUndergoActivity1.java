@@ -231,7 +231,7 @@ public class AddTeachUndergoActivity1 extends BaseActivity implements OnDateSetL
         // comparison.
         if ("0".equals(data.endyear)) {
             txv_endTime.setText("至今");
-            endTime = System.currentTimeMillis() + "";
+            endTime = (System.currentTimeMillis() / 1000) + "";
         } else {
             txv_endTime.setText(data.endyear + "-" + data.endmonth);
             endTime = CommonUtils.dateToStamp(data.endyear + "-" + data.endmonth + "-" + data.endday, "yyyy-MM-dd") + "";
@@ -243,12 +243,13 @@ public class AddTeachUndergoActivity1 extends BaseActivity implements OnDateSetL
         Network.getInstance().postJobsDate(this, false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean response) {
-                // Reassigning this reference does not reach a JobDataWheelDialog already built
-                // with the old list.
+                // A JobDataWheelDialog already built with the old list is dropped, so the next
+                // tap rebuilds it with this one.
                 educationList = response.data.result.educationList;
                 // Drops the first server entry before offering the list. An empty list would make
                 // remove(0) throw.
                 educationList.remove(0);
+                jobDataWheelDialog = null;
             }
 
             @Override
@@ -327,7 +328,7 @@ public class AddTeachUndergoActivity1 extends BaseActivity implements OnDateSetL
                             .setCyclic(false)
                             .setMinMillseconds(System.currentTimeMillis() - START_TIME)
                             .setMaxMillseconds(System.currentTimeMillis() - END_TIME)
-                            .setCurrentMillseconds((startTime == null || startTime.isEmpty()) ? System.currentTimeMillis() : Long.parseLong(startTime))
+                            .setCurrentMillseconds((startTime == null || startTime.isEmpty()) ? System.currentTimeMillis() : Long.parseLong(startTime) * 1000)
                             .setThemeColor(getResources().getColor(R.color.t80000000))
                             .setType(Type.YEAR_MONTH)
                             .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
@@ -351,7 +352,7 @@ public class AddTeachUndergoActivity1 extends BaseActivity implements OnDateSetL
                             .setTargetText("至今")
                             .setMinMillseconds(System.currentTimeMillis() - START_TIME)
                             .setMaxMillseconds(System.currentTimeMillis() - END_TIME)
-                            .setCurrentMillseconds((endTime == null || endTime.isEmpty()) ? System.currentTimeMillis() : Long.parseLong(endTime))
+                            .setCurrentMillseconds((endTime == null || endTime.isEmpty()) ? System.currentTimeMillis() : Long.parseLong(endTime) * 1000)
                             .setThemeColor(getResources().getColor(R.color.t80000000))
                             .setType(Type.YEAR_MONTH)
                             .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
