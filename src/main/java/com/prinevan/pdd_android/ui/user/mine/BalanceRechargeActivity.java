@@ -305,6 +305,12 @@ public class BalanceRechargeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * The pay_result extra maps to a code: success gives 0, fail gives 1, cancel gives -2, and any
