@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -69,6 +70,15 @@ public class CabinetRecordActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError exception) {
+                Toast.makeText(CabinetRecordActivity.this, "加载失败，点击重试", Toast.LENGTH_SHORT).show();
+                showNoDataView(R.mipmap.bg_zanwushuju);
+                v_noData.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        v_noData.setOnClickListener(null);
+                        postCabinetRecord();
+                    }
+                });
             }
         });
     }
