@@ -203,6 +203,8 @@ public class DeliveredPositionActivity extends BaseActivity implements View.OnCl
                             }else {
                                 txv_status.setText("收到面试邀请");
                             }
+                        }else {
+                            txv_status.setText("收到面试邀请");
                         }
                         break;
                     case "4":   //Offer邀请
