@@ -262,14 +262,13 @@ public class EditJobIntentionActivity extends BaseActivity {
 
                     break;
                 case R.id.ll_industry:
-                    // Both strings are rebuilt by appending on each submit, so they start empty
-                    // here; if no submit follows they stay empty and saving stops at the industry
-                    // check.
-                    trade_cn = "";
-                    trade = "";
+                    // Both strings are rebuilt by appending on each submit, so they are cleared
+                    // when a submit starts; if no submit follows the earlier values stay.
                     JobDataWheelDialog1 industryDialog = new JobDataWheelDialog1(EditJobIntentionActivity.this, "期望行业", industryList, txv_industry.getText().toString().trim(), new JobDataWheelDialog1.OnBtnSubmitClick1() {
                         @Override
                         public void OnBtnSubmit1(List<Data> dataList) {
+                            trade_cn = "";
+                            trade = "";
                             // Each flagged entry adds "name," and "id,"; e.g. ids 3 and 7 give
                             // trade "3,7,". With nothing flagged both stay "".
                             for (int i = 0; i < dataList.size(); i++) {
