@@ -124,10 +124,14 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
         if (!isLoadMore) {
             page = 1;
         }
+        final String reqType = type;
         Network.getInstance().postInterview(type, page, this, isShow, new VolleyHttpClient.ResponseListener() {
 
             @Override
             public void onResponse(Bean dto) {
+                if (!reqType.equals(type)) {
+                    return;
+                }
                 page++;
                 if (isLoadMore) {
                     if (dto.data.result.dataList.size() == 0) {
@@ -139,8 +143,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                         showToast("已加载更多");
                     }
                 } else {
-                    // The list is cleared only once the response arrives, so old rows stay visible
-                    // while a fresh request is in flight.
+                    // Within a tab, the list is cleared only once the response arrives, so old rows
+                    // stay visible while a fresh request is in flight.
                     list.clear();
                 }
                 list.addAll(dto.data.result.dataList);
@@ -275,6 +279,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                 if (!v_stayInterview.isSelected()) {
                     serSelectView(v_stayInterview);
                     type = "1";
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     txv_type.setText("待面试");
                     postInterview(false, true);
                 }
@@ -283,6 +289,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                 if (!vOffer.isSelected()) {
                     serSelectView(vOffer);
                     type = "2";
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     txv_type.setText("offer");
                     postInterview(false, true);
                 }
@@ -291,6 +299,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                 if (!vPj.isSelected()) {
                     serSelectView(vPj);
                     type = "0";
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     txv_type.setText("评价");
                     postInterview(false, true);
                 }
