@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -241,7 +242,8 @@ public class InterviewInviteActivity extends BaseActivity {
             }
             btn_refuse.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-
+            Log.e("InterviewInvite", "setViewData failed", e);
+            Toast.makeText(this, "面试信息加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
