@@ -122,11 +122,10 @@ public class JobIntentionActivity extends BaseActivity implements SlidingAdapter
     }
 
     /**
-     * Empties oldData before the request so a refill cannot duplicate entries. If the request
-     * fails, oldData stays empty until the next resume.
+     * Empties oldData when the response arrives so a refill cannot duplicate entries. If the
+     * request fails, oldData keeps the list as last loaded.
      */
     private void postMyResume() {
-        this.oldData.clear();
         Network.getInstance().postMyResume(this, true, new VolleyHttpClient.ResponseListener() {
             @Override // com.prinevan.pdd_android.httpClient.VolleyHttpClient.ResponseListener
             public void onErrorResponse(VolleyError volleyError) {
@@ -134,6 +133,7 @@ public class JobIntentionActivity extends BaseActivity implements SlidingAdapter
 
             @Override // com.prinevan.pdd_android.httpClient.VolleyHttpClient.ResponseListener
             public void onResponse(Bean bean) {
+                JobIntentionActivity.this.oldData.clear();
                 JobIntentionActivity.this.setViewData(bean.data.result);
             }
         });
@@ -154,9 +154,13 @@ public class JobIntentionActivity extends BaseActivity implements SlidingAdapter
         // Hides the add button once three or more intentions exist.
         if (resultDto.intention_job_list != null && resultDto.intention_job_list.size() >= 3) {
             this.btn_add.setVisibility(8);
+        } else {
+            this.btn_add.setVisibility(0);
         }
         this.intention.clear();
-        this.intention.addAll(resultDto.intention_job_list);
+        if (resultDto.intention_job_list != null) {
+            this.intention.addAll(resultDto.intention_job_list);
+        }
         // A new adapter is built on each load rather than updating the old one.
         this.rcyJobs.setLayoutManager(new LinearLayoutManager(this));
         SlidingAdapter slidingAdapter = new SlidingAdapter(this, resultDto.intention_job_list);
