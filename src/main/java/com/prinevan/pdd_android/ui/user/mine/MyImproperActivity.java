@@ -95,8 +95,8 @@ public class MyImproperActivity extends BaseActivity {
             txvSalary.setText(String.format("%s-%S", data.year_money_min, data.year_money_max));
         }
 
-        txvRefuse.setText(String.format("原因:%S", data.interview_refuse));
-        txvMarket.setText(String.format("备注:%S", data.interview_other_refuse));
+        txvRefuse.setText(String.format("原因:%s", data.interview_refuse == null ? "" : data.interview_refuse));
+        txvMarket.setText(String.format("备注:%s", data.interview_other_refuse == null ? "" : data.interview_other_refuse));
 
     }
 }
