@@ -416,7 +416,7 @@ public class MyResumeActivity extends BaseActivity implements ITXVodPlayListener
         // This hint appears only when the screen was opened with sfwsjl "fu". It shows if any one
         // of the three lists is empty.
         if (sfwsjl != null && sfwsjl.equals("fu")) {
-            if (result.resume_workList.size() < 1 || result.resume_productList.size() < 1 || result.intention_job_list.size() < 1) {
+            if (result.resume_workList.size() < 1 || result.resume_educationList.size() < 1 || result.intention_job_list.size() < 1) {
                 showToast("完成求职意向、工作经历以及教育经历既可投递简历");
 
             }
@@ -757,12 +757,13 @@ public class MyResumeActivity extends BaseActivity implements ITXVodPlayListener
 
     //置顶
     private void postResumeTop() {
-        // Errors are silent. On success, only resultDto is refreshed (postMyResume1), not the
+        // Errors go to setCheckError. On success, only resultDto is refreshed (postMyResume1), not the
         // views.
         Network.getInstance().postResumeTop(MyResumeActivity.this, false, new VolleyHttpClient.ResponseListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                setCheckError(error);
             }
 
             @Override
@@ -809,7 +810,7 @@ public class MyResumeActivity extends BaseActivity implements ITXVodPlayListener
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                setCheckError(error);
             }
 
             @Override
