@@ -205,11 +205,13 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
                     break;
 
                 case R.id.btn_resumePreview://简历预览
+                    if (resultDto == null) break;
                     Intent intent3 = new Intent(MyResumeActivity1.this, ResumePreviewActivity.class);
                     intent3.putExtra("data", resultDto);
                     startActivity(intent3);
                     break;
                 case R.id.btn_resumePreview2://简历置顶
+                    if (resultDto == null) break;
                     // The remaining card count is checked before the intention list. An empty
                     // balance always sends the user to the membership page, even when intentions
                     // are also missing.
@@ -223,6 +225,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
                     }
                     break;
                 case R.id.btn_resumePreview3://简历群发
+                    if (resultDto == null) break;
                     // Same order as for topping: balance first, then intentions, and only then the
                     // confirm dialog of type 2.
                     if (resultDto.members.resume_group <= 0) {
@@ -235,6 +238,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
                     }
                     break;
                 case R.id.btn_resumePreview4://猎头群发简历
+                    if (resultDto == null) break;
                     // The headhunter send uses its own headhunt balance but the same toast text as
                     // a group send. Type 3 goes to SelectGroupActivity1.
                     if (resultDto.members.headhunt <= 0) {
@@ -454,7 +458,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
         // any one of the three lists is empty.
         if (sfwsjl != null) {
             if (sfwsjl.equals("fu")) {
-                if (result.resume_workList.size() < 1 || result.resume_productList.size() < 1 || result.intention_job_list.size() < 1) {
+                if (result.resume_workList.size() < 1 || result.resume_educationList.size() < 1 || result.intention_job_list.size() < 1) {
                     showToast("完成求职意向、工作经历以及教育经历既可投递简历");
                 }
             }
@@ -605,8 +609,9 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
                 int resumeTop = response.data.result.members.resume_top;
                 int resumeGroup = response.data.result.members.resume_group;
                 v_noData.setVisibility(View.GONE);
-                // resultDto stays null until this first response arrives. Every click handler, the
-                // menu and clickBtn dereference it without a check.
+                // resultDto stays null until this first response arrives. The card and preview
+                // buttons ignore taps until then; other handlers, the menu and clickBtn
+                // dereference it without a check.
                 resultDto = response.data.result;
                 setViewData(resultDto);
             }
@@ -841,7 +846,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("置顶失败");
             }
         });
 
@@ -921,7 +926,7 @@ public class MyResumeActivity1 extends BaseActivity implements ITXVodPlayListene
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastManage.s(getApplicationContext(), "获取分享信息错误");
             }
         });
     }
