@@ -229,10 +229,10 @@ public class ResumePreviewActivity extends BaseActivity implements ITXVodPlayLis
                     shareDialog.show();
             }
 
-            // A failed share request is ignored and the user sees nothing.
+            // A failed share request shows a toast.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastManage.s(getApplicationContext(), "获取分享信息错误");
             }
         });
     }
@@ -477,8 +477,8 @@ public class ResumePreviewActivity extends BaseActivity implements ITXVodPlayLis
     }
 
     /**
-     * On success the result is kept in resultDto and rendered. Errors are ignored, which leaves
-     * the screen unfilled.
+     * On success the result is kept in resultDto and rendered. Errors show a toast and leave the
+     * screen unfilled.
      */
     private void postMyResume1() {
         Network.getInstance().postMyResume(this, true, new VolleyHttpClient.ResponseListener() {
@@ -490,7 +490,7 @@ public class ResumePreviewActivity extends BaseActivity implements ITXVodPlayLis
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastManage.s(getApplicationContext(), "获取简历失败");
             }
         });
     }
