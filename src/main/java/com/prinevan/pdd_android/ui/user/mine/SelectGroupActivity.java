@@ -92,6 +92,7 @@ public class SelectGroupActivity extends BaseActivity {
                 txv_addSelect.setText("全选");
                 btn_send.setSelected(false);
                 btn_send.setEnabled(false);
+                idList.clear();
                 postJobsAbout(id, city, false, true);
             }
 
@@ -321,6 +322,7 @@ public class SelectGroupActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                setCheckError(error);
             }
         });
     }
@@ -334,11 +336,14 @@ public class SelectGroupActivity extends BaseActivity {
             public void onResponse(Bean response) {
                 List<Data> infoList = response.data.result.intention_job_list;
                 // Only the first intention entry fills the header and supplies the city.
-                setViewData(infoList.get(0));
+                if (infoList != null && !infoList.isEmpty()) {
+                    setViewData(infoList.get(0));
+                }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                setCheckError(error);
             }
         });
     }
@@ -358,6 +363,12 @@ public class SelectGroupActivity extends BaseActivity {
                     info = (Data) data.getSerializableExtra("date");
                     String jobId = data.getStringExtra("id");
                     String cityName = data.getStringExtra("city");
+                    id = jobId;
+                    city = cityName;
+                    idList.clear();
+                    txv_addSelect.setText("全选");
+                    btn_send.setSelected(false);
+                    btn_send.setEnabled(false);
                     postJobsAbout(jobId, cityName, false, true);
 
                     txv_position.setText(info.intention_jobs + "【" + info.district_cn + "】");
