@@ -305,6 +305,7 @@ public class SelectGroupActivity1 extends BaseActivity {
                 } else {
                     // A refresh replaces the rows; a load-more appends to them.
                     list.clear();
+                    idList.clear();
                 }
                 list.addAll(info.data.result.dataList);
                 adapter.notifyDataSetChanged();
@@ -347,7 +348,7 @@ public class SelectGroupActivity1 extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                setCheckError(error);
             }
         });
     }
@@ -365,6 +366,7 @@ public class SelectGroupActivity1 extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                setCheckError(error);
             }
         });
     }
@@ -387,9 +389,11 @@ public class SelectGroupActivity1 extends BaseActivity {
                     return;
                 }
                 info = (Data) data.getSerializableExtra("date");
-                // The reload uses the returned id and city, but the id and city fields are not
-                // changed. A later pull-to-refresh still uses the old values.
-                postJobsAbout(data.getStringExtra("id"),data.getStringExtra("city"),false,true);
+                // The reload uses the returned id and city, which are also kept in the id and
+                // city fields for later pull-to-refresh.
+                id = data.getStringExtra("id");
+                city = data.getStringExtra("city");
+                postJobsAbout(id,city,false,true);
                 txv_position.setText(info.intention_jobs + "【" + info.district_cn + "】");
                 txv_info.setText(info.nature_cn + " I ");
                 txv_salary.setText(info.wage_cn);
