@@ -365,8 +365,8 @@ public class SettingActivity extends BaseActivity {
         Network.getInstance().postbindingWechat(m, this, false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean bean) {
-                // Only status "1" shows the server message. Other statuses and errors show
-                // nothing, and tvBdwx is not refreshed after binding.
+                // Only status "1" shows the server message. Other statuses show nothing, and
+                // tvBdwx is not refreshed after binding.
                 if (bean.status.equals("1")) {
                     showToast(bean.msg);
                 }
@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError ex) {
-
+                showToast("绑定失败");
             }
         });
     }
@@ -410,7 +410,12 @@ public class SettingActivity extends BaseActivity {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             // Silent mode is what the switch's unchecked state maps to.
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            try {
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            } catch (SecurityException e) {
+                Log.d("Silent:", "RINGING 静音失败");
+                return;
+            }
             audioManager.getStreamVolume(AudioManager.STREAM_RING);
             Log.d("Silent:", "RINGING 已被静音");
         }
