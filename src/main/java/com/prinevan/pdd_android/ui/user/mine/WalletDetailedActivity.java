@@ -133,6 +133,9 @@ public class WalletDetailedActivity extends BaseActivity {
         Network.getInstance().postWalletDetailed(page, this, isShawDialog, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean response) {
+                if (!v_ticket.isSelected()) {
+                    return;
+                }
                 srl_.setRefreshing(false);
                 page++;
                 if (isLoadMore) {
