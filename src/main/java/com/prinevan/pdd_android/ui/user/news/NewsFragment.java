@@ -72,8 +72,8 @@ public class NewsFragment extends BaseFragment {
     @BindView(R.id.lv_)
     ListViewForScrollView lv_;
     /**
-     * Only setViewData fills this list. It is cleared and refilled on each incoming message, so
-     * the list adapter always sees the SDK's current conversations.
+     * Only setViewData fills this list. It is cleared and refilled on resume and on each incoming
+     * message, so the list adapter always sees the SDK's current conversations.
      */
     private List<Conversation> chatList = new ArrayList<>();
 
@@ -131,6 +131,7 @@ public class NewsFragment extends BaseFragment {
         // Reloads the contact list every time the fragment returns to the foreground. The empty
         // keyword requests the unfiltered list.
         getListDada();
+        setViewData();
     }
 
     /**
@@ -176,10 +177,14 @@ public class NewsFragment extends BaseFragment {
                 TextView tv_record = (TextView) BaseViewHolder.get(view, R.id.tv_record);
                 TextView tv_time = (TextView) BaseViewHolder.get(view, R.id.tv_time);
                 TextView tv_num = (TextView) BaseViewHolder.get(view, R.id.tv_num);
-                // The cast requires every conversation to have a UserInfo target, i.e. a single
-                // chat.
-                final UserInfo userInfo = (UserInfo) item.getTargetInfo();
-                BaseApplication.getInstance().displayImage(userInfo.getAvatar(), circleImageView, R.mipmap.nan);
+                // Single chats show the target user's avatar. Other conversations, such as group
+                // chats, show the default avatar.
+                final UserInfo userInfo = item.getTargetInfo() instanceof UserInfo ? (UserInfo) item.getTargetInfo() : null;
+                if (userInfo != null) {
+                    BaseApplication.getInstance().displayImage(userInfo.getAvatar(), circleImageView, R.mipmap.nan);
+                } else {
+                    circleImageView.setImageResource(R.mipmap.nan);
+                }
                 tv_name.setText(item.getTitle());
                 // Only the "text" latest type shows its text. Every other type is shown as the
                 // image placeholder.
@@ -232,9 +237,9 @@ public class NewsFragment extends BaseFragment {
         liaoTianListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The callback reads dataItems at the clicked position when it fires, not when the
-                // row was tapped.
-                JMessageClient.getUserInfo(dataItems.get(position).refers_username, "YOUR_JMESSAGE_APP_KEY", new GetUserInfoCallback() {
+                // The callback uses the entry taken from dataItems when the row was tapped.
+                final Data data = dataItems.get(position);
+                JMessageClient.getUserInfo(data.refers_username, "YOUR_JMESSAGE_APP_KEY", new GetUserInfoCallback() {
                     @Override
                     public void gotResult(int i, String s, UserInfo userInfo) {
                         // Result code 898002 shows the not-registered toast and opens no chat. Any
@@ -247,20 +252,20 @@ public class NewsFragment extends BaseFragment {
                             // If the row's uid equals the stored uid, the chat is with
                             // refers_username and carries the job id as "zhudong". Otherwise the
                             // chat is with u_username, with an empty id, as "beidong".
-                            if (dataItems.get(position).uid.equals(CommonStorage.getUid())) {
+                            if (data.uid.equals(CommonStorage.getUid())) {
                                 intent4.putExtra("chat_app_key", appKey);
-                                intent4.putExtra("chat_user_id", dataItems.get(position).refers_username);
-                                intent4.putExtra("id", dataItems.get(position).jobs_detail.id);
+                                intent4.putExtra("chat_user_id", data.refers_username);
+                                intent4.putExtra("id", data.jobs_detail.id);
                                 intent4.putExtra("type", "zhudong");
-                                intent4.putExtra("tx", dataItems.get(position).head_img);
-                                intent4.putExtra("nc", dataItems.get(position).realname);
+                                intent4.putExtra("tx", data.head_img);
+                                intent4.putExtra("nc", data.realname);
                             } else {
                                 intent4.putExtra("chat_app_key", appKey);
-                                intent4.putExtra("chat_user_id", dataItems.get(position).u_username);
+                                intent4.putExtra("chat_user_id", data.u_username);
                                 intent4.putExtra("id", "");
                                 intent4.putExtra("type", "beidong");
-                                intent4.putExtra("tx", dataItems.get(position).head_img);
-                                intent4.putExtra("nc", dataItems.get(position).realname);
+                                intent4.putExtra("tx", data.head_img);
+                                intent4.putExtra("nc", data.realname);
                             }
                             startActivity(intent4);
                         }
