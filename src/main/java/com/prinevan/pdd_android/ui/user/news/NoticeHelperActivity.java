@@ -38,7 +38,7 @@ public class NoticeHelperActivity extends BaseActivity {
     private TZZSAdapter tzzsAdapter;
     private TZZSAdapter1 tzzsAdapter1;
     /**
-     * Cleared on every non-paging reload. Nothing in this class adds to it.
+     * Cleared on every non-paging reload. The first tab adds each loaded page to it.
      */
     private List<Data> list = new ArrayList<>();
 
@@ -102,6 +102,7 @@ public class NoticeHelperActivity extends BaseActivity {
             public void onClick(View v) {
                 view1.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.INVISIBLE);
+                cbCheck1.setChecked(true);
                 cbCheck2.setChecked(false);
                 // The request starts before the adapter is replaced. The response writes to
                 // whichever tzzsAdapter is current when it arrives.
@@ -170,11 +171,11 @@ public class NoticeHelperActivity extends BaseActivity {
                 } else {
                     list.clear();
                 }
-                // setNewData replaces the shown items with this response only, for both refresh
-                // and load-more.
-                tzzsAdapter.setNewData(bean.data.result.dataList);
-                // An empty response shows the no-data view, even when loading more.
-                if (bean.data.result.dataList.size()==0){
+                // list holds every page loaded since the last refresh, and is shown as a whole.
+                list.addAll(bean.data.result.dataList);
+                tzzsAdapter.setNewData(new ArrayList<>(list));
+                // The no-data view shows only when nothing has been loaded.
+                if (list.isEmpty()){
                     showNoDataView(R.mipmap.bg_zanwushuju);
                 }else {
                     v_noData.setVisibility(View.GONE);
