@@ -108,11 +108,13 @@ public class RecordActivity extends BaseActivity {
          if (hasPermission()) {
             startCameraPreview();
         }
-        // Each visit starts with nothing on disk from earlier runs, including the UGCParts segment
-        // files. Only files are removed; the folders stay.
-        deleteFile(new File(Environment.getExternalStorageDirectory()
-                + File.separator
-                + OUTPUT_DIR_NAME));
+        // Each visit with no take in progress starts with nothing on disk from earlier runs,
+        // including the UGCParts segment files. Only files are removed; the folders stay.
+        if (!mRecording) {
+            deleteFile(new File(Environment.getExternalStorageDirectory()
+                    + File.separator
+                    + OUTPUT_DIR_NAME));
+        }
     }
 
     //递归删除文件夹目录
@@ -162,8 +164,14 @@ public class RecordActivity extends BaseActivity {
         protected void onNoDoubleClick(View v) {
             switch (v.getId()) {
                 case R.id.imv_back: {
-                    // Same steps as callBack(), but with no confirmation dialog. With flag set to
-                    // 1, the completion callback finishes the screen.
+                    // With nothing recorded, the screen closes at once. Otherwise same steps as
+                    // callBack(), but with no confirmation dialog. With flag set to 1, the
+                    // completion callback finishes the screen.
+                    if (!mRecording && !mPause) {
+                        releaseRecord();
+                        finish();
+                        break;
+                    }
                     if (mTXCameraRecord != null) {
                         flag = 1;
                         mTXCameraRecord.stopBGM();
@@ -327,8 +335,8 @@ public class RecordActivity extends BaseActivity {
 
         _recordConfig.maxDuration = VIDEO_TIME_MAX;//ms
 
-        // Matches the initial value of mFront.
-        _recordConfig.isFront = true;
+        // Matches the current value of mFront.
+        _recordConfig.isFront = mFront;
 
         _recordConfig.touchFocus = false;
 
@@ -727,7 +735,8 @@ public class RecordActivity extends BaseActivity {
         if (mRecording || mPause) {
             back();
         } else {
-            callBack();
+            releaseRecord();
+            finish();
         }
     }
 
