@@ -54,6 +54,10 @@ public class PlayerActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (mData == null) {
+            finish();
+            return;
+        }
         PlayerPagerAdapter pagerAdapter = new PlayerPagerAdapter(getSupportFragmentManager(),mData);
         // Keeps one page on each side of the current one alive.
         mVVP.setOffscreenPageLimit(1);
