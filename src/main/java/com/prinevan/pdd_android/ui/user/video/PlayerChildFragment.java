@@ -397,16 +397,7 @@ public class PlayerChildFragment extends BaseFragment implements ITXVodPlayListe
     @SuppressLint("CheckResult")
     private void checkPermission() {
         rxPermissions
-                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,   //用来保存映像、语音、视频、缓存等
-                        Manifest.permission.ACCESS_FINE_LOCATION,          //定位权限
-                        Manifest.permission.CALL_PHONE,                    //电话权限
-                        Manifest.permission.READ_LOGS,
-                        Manifest.permission.READ_PHONE_STATE,              //读取电话,手机信息
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,        //用来保存映像、语音、视频、缓存等
-                        Manifest.permission.SET_DEBUG_APP,
-                        Manifest.permission.SYSTEM_ALERT_WINDOW,
-                        Manifest.permission.GET_ACCOUNTS,
-                        Manifest.permission.WRITE_APN_SETTINGS)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)   //用来保存映像、语音、视频、缓存等
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -577,6 +568,9 @@ public class PlayerChildFragment extends BaseFragment implements ITXVodPlayListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mVideoUploadDialog != null) {
+            mVideoUploadDialog.dismiss();
+        }
         if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
             mVodPlayer.setVodListener(null);
@@ -665,6 +659,9 @@ public class PlayerChildFragment extends BaseFragment implements ITXVodPlayListe
                     switchPlay();
                     break;
                 case R.id.imv_avatar:
+                    if (dto == null) {
+                        break;
+                    }
                     TipsDialog mTipsDialog = new TipsDialog(getActivity(), new TipsDialog.OnCustomListener() {
                         @Override
                         public void onConfirmListener() {
