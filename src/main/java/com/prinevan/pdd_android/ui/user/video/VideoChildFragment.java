@@ -222,7 +222,9 @@ public class VideoChildFragment extends BaseFragment {
         Network.getInstance().postGetVideo(mType, getActivity(), isShowDialog, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean bean) {
-                mSrl.setRefreshing(false);
+                if (mSrl != null) {
+                    mSrl.setRefreshing(false);
+                }
                 List<Data> list = bean.data.result.dataList;
                 if (mPage == 1) {
                     mAdapter.setNewData(list);
@@ -329,16 +331,21 @@ public class VideoChildFragment extends BaseFragment {
     //关注/取消关注用户
     private void doFollow() {
         // false: this request shows no loading dialog.
+        final Data data = mData;
         Network.getInstance().postVideoFollowed(mData.uid, getActivity(), false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onResponse(Bean bean) {
                 if (!bean.status.equals("1")) {
+                    data.isSelect = !data.isSelect;
+                    recomAdapter.notifyDataSetChanged();
                     ToastManage.s(Objects.requireNonNull(getContext()), bean.msg);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                data.isSelect = !data.isSelect;
+                recomAdapter.notifyDataSetChanged();
                 Log.e("Tag", error.toString());
             }
         });
