@@ -23,10 +23,12 @@ public class VideoFragmentActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setToolbarTitle("视频列表");
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Adds VideoFragment into R.id.view. It is tagged with its class name so it can be found
-        // again through the fragment manager.
-        ft.add(R.id.view, new VideoFragment(), VideoFragment.class.getName());
-        ft.commit();
+        if (fm.findFragmentByTag(VideoFragment.class.getName()) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // Adds VideoFragment into R.id.view. It is tagged with its class name so it can be found
+            // again through the fragment manager.
+            ft.add(R.id.view, new VideoFragment(), VideoFragment.class.getName());
+            ft.commit();
+        }
     }
 }
