@@ -75,7 +75,7 @@ public class VideoSwitchCityActivity extends BaseActivity {
         headerView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
         rcyProvince.setLayoutManager(new LinearLayoutManager(this));
-        ProvinceListAdapter adapter = new ProvinceListAdapter(new ArrayList<>());
+        ProvinceListAdapter adapter = new ProvinceListAdapter(mLocation.data);
         rcyProvince.setAdapter(adapter);
         adapter.addHeaderView(headerView);
         adapter.setOnItemClickListener((a, view, position) -> {
