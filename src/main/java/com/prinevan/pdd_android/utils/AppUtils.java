@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -25,7 +27,13 @@ public class AppUtils {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
             sdf.setLenient(false);
-            start.setTime(sdf.parse(experience.trim()));
+            String text = experience.trim();
+            ParsePosition pos = new ParsePosition(0);
+            Date date = sdf.parse(text, pos);
+            if (date == null || pos.getIndex() != text.length()) {
+                throw new ParseException(text, pos.getErrorIndex());
+            }
+            start.setTime(date);
         } catch (ParseException e) {
             return experience;
         }

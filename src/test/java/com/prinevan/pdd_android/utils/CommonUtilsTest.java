@@ -4,7 +4,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,5 +40,11 @@ public class CommonUtilsTest {
         assertEquals(Arrays.asList("a.png", "b.png", "c.png"), CommonUtils.getImageList("a.png, ,b.png,c.png", -1));
         assertEquals(Arrays.asList("a.png", "b.png"), CommonUtils.getImageList("a.png,b.png,c.png", 2));
         assertEquals("01:02:05", CommonUtils.getCabinetTime(3725));
+    }
+
+    @Test
+    public void experienceIsCountedOnlyFromAWholeYearMonth() {
+        assertEquals("1-3年", AppUtils.countExperience("1-3年"));
+        assertEquals("1年以内", AppUtils.countExperience(new SimpleDateFormat("yyyy-MM").format(new Date())));
     }
 }
