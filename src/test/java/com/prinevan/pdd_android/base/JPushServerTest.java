@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: pushes reach base.JPushServer as broadcasts; a video interview call rings, is answered and hung up. */
+/** Pushes reach base.JPushServer as broadcasts; a video interview call rings, is answered and hung up. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushServerTest {
 

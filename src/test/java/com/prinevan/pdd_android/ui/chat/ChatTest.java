@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the chat page, from a job (seeker) and from a resume (recruiter). */
+/** The chat page, from a job (seeker) and from a resume (recruiter). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

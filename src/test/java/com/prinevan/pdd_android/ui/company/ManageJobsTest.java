@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the recruiter's own jobs: list, detail, edit, close and reopen, top, mass-send, share. */
+/** The recruiter's own jobs: list, detail, edit, close and reopen, top, mass-send, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageJobsTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a recruiter posts jobs through the app's forms; a company without a licence may not. */
+/** A recruiter posts jobs through the app's forms; a company without a licence may not. */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobTest {
 

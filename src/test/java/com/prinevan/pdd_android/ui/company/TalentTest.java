@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 talent feed and J25 talent search, as a recruiter. Each test's seekers live in a city of
+ * The talent feed and talent search, as a recruiter. Each test's seekers live in a city of
  * their own, which the recruiter's stored city (or search) narrows the feed to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static com.prinevan.pdd_android.Harness.nextStarted;
 import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 
-/** J3: choosing an identity after the first login, and switching it later from the mine tab. */
+/** Choosing an identity after the first login, and switching it later from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: code login from the start, refusals, password login after setting one, phone binding. */
+/** Code login from the start, refusals, password login after setting one, phone binding. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

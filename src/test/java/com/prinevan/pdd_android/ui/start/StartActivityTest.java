@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.launch;
 
-/** J1: the splash routes by the stored session once its 4-second timer fires. */
+/** The splash routes by the stored session once its 4-second timer fires. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the task centres (seeker: CompanyRWZXActivity from Mine; recruiter: UserRWZXActivity). */
+/** The task centres (seeker: CompanyRWZXActivity from Mine; recruiter: UserRWZXActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 

@@ -30,7 +30,7 @@ import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the company membership screen; buying never completes, a paid membership (set by the test) shows. */
+/** The company membership screen; buying never completes, a paid membership (set by the test) shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMembershipTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the fifth tab, the company page and its edits, the recruiter profile, company change, favourites. */
+/** The fifth tab, the company page and its edits, the recruiter profile, company change, favourites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCompanyTest {

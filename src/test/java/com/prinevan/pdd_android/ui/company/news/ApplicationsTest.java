@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the recruiter handles an application on screen, from the new resume to the answered offer. */
+/** The recruiter handles an application on screen, from the new resume to the answered offer. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationsTest {
 

@@ -32,7 +32,7 @@ import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the recruiter's message tab (who viewed, contacts, conversations) into the chat. */
+/** The recruiter's message tab (who viewed, contacts, conversations) into the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruiterMessagesTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the smart cabinet from the home tab: open and end a cabinet, find one, customer service. */
+/** The smart cabinet from the home tab: open and end a cabinet, find one, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class CabinetTest {
 

@@ -28,7 +28,7 @@ import static com.prinevan.pdd_android.Harness.pause;
 import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 
-/** J9: the company page reached from a position: overview with comments, its jobs, follow, comment entry. */
+/** The company page reached from a position: overview with comments, its jobs, follow, comment entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the seeker's home job feed with its city, filters, intention tabs and paging. */
+/** The seeker's home job feed with its city, filters, intention tabs and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

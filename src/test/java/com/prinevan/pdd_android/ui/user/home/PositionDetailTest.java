@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: a position's page opened from the home feed: collect, share, report, send resume, chat, company, HR, map. */
+/** A position's page opened from the home feed: collect, share, report, send resume, chat, company, HR, map. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionDetailTest {
 

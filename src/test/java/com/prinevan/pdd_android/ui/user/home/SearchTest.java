@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: job search from the home feed: hot words, suggestions, history, results with paging. */
+/** Job search from the home feed: hot words, suggestions, history, results with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -25,7 +25,7 @@ import static com.prinevan.pdd_android.Harness.seekerMine;
 import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 
-/** J18: the positions a seeker collected or chatted about, reached from the mine tab. */
+/** The positions a seeker collected or chatted about, reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectedPositionsTest {
 

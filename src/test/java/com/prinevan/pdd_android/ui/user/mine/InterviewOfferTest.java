@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the seeker answers an interview invite and an offer, then rates the company. */
+/** The seeker answers an interview invite and an offer, then rates the company. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewOfferTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the seeker's job intentions, added, edited and their job-search status changed. */
+/** The seeker's job intentions, added, edited and their job-search status changed. */
 @RunWith(RobolectricTestRunner.class)
 public class JobIntentionTest {
 

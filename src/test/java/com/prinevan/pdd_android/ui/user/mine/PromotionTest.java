@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: promoting the resume with top, group-send and headhunter cards from "my resume". */
+/** Promoting the resume with top, group-send and headhunter cards from "my resume". */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

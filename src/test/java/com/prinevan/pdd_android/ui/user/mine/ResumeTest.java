@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the seeker's own resume, filled in section by section from "my resume", then previewed. */
+/** The seeker's own resume, filled in section by section from "my resume", then previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: settings (cache, ringer, logout), about/contact/agreements, phone change, privacy, feedback. */
+/** Settings (cache, ringer, logout), about/contact/agreements, phone change, privacy, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

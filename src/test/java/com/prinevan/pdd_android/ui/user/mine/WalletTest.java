@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: wallet, recharge and membership from the Mine tab; nothing is ever paid. */
+/** Wallet, recharge and membership from the Mine tab; nothing is ever paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the seeker's message tab (contacts, conversations) and the screens its rows open. */
+/** The seeker's message tab (contacts, conversations) and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

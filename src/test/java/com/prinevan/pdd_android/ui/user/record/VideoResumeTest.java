@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: record a video resume, publish it, then show/hide and delete it from "my video". */
+/** Record a video resume, publish it, then show/hide and delete it from "my video". */
 @RunWith(RobolectricTestRunner.class)
 public class VideoResumeTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the seeker's video tab, the full-screen player and its like, follow, comment and forward. */
+/** The seeker's video tab, the full-screen player and its like, follow, comment and forward. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
