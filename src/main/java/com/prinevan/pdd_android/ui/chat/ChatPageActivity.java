@@ -745,8 +745,7 @@ public class ChatPageActivity extends BaseUpLoadActivity implements View.OnClick
      */
     private void sendNews() {
         hideInputManager(this, mEdit);
-        String string = null;
-        string = mEdit.getText().toString();
+        String string = mEdit.getText().toString();
         if (conversation == null || TextUtils.isEmpty(string)) {
             return;
         }
