@@ -153,9 +153,9 @@ public class JobIntentionActivity extends BaseActivity implements SlidingAdapter
         this.btn_add.setText("添加求职意向");
         // Hides the add button once three or more intentions exist.
         if (resultDto.intention_job_list != null && resultDto.intention_job_list.size() >= 3) {
-            this.btn_add.setVisibility(8);
+            this.btn_add.setVisibility(View.GONE);
         } else {
-            this.btn_add.setVisibility(0);
+            this.btn_add.setVisibility(View.VISIBLE);
         }
         this.intention.clear();
         if (resultDto.intention_job_list != null) {
