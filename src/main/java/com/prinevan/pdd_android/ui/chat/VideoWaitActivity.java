@@ -97,32 +97,7 @@ public class VideoWaitActivity extends BaseActivity {
         // 0 loops the whole pattern until cancel().
         long[] pattern = {500, 1000, 500, 1000, 500, 1000, 500, 1000, 500, 1000};  //震动说明
         mVibrator.vibrate(pattern, 0); //从下标0开始循环震动
-        // Keeps a single timer per activity instance.
-        if (mTimer == null && mTask == null) {
-            mTimer = new Timer();
-            mTask = new TimerTask() {
-                @Override
-                public void run() {
-                    // The tick fires on the Timer thread; time and finish() are only touched on
-                    // the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            time++;
-                            // The first tick runs at 0 ms and sets time to 1, so time reaches 90
-                            // about 89 seconds after start.
-                            if (!CommonStorage.getVideoStatus() | time >= 90) {
-                                finish();
-                                postEndVideoChat();
-                            }
-                        }
-                    });
-                }
-            };
-            // First tick immediately, then every 1000 ms.
-            mTimer.schedule(mTask, 0, 1000);
-
-        }
+        startTimer();
         imbt_connect.setOnClickListener(onClick);
         imbt_hangUp.setOnClickListener(onClick);
     }
@@ -267,15 +242,20 @@ public class VideoWaitActivity extends BaseActivity {
     }
 
     private void startTimer() {
+        // Keeps a single timer per activity instance.
         if (mTimer == null && mTask == null) {
             mTimer = new Timer();
             mTask = new TimerTask() {
                 @Override
                 public void run() {
+                    // The tick fires on the Timer thread; time and finish() are only touched on
+                    // the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             time++;
+                            // The first tick runs at 0 ms and sets time to 1, so time reaches 90
+                            // about 89 seconds after start.
                             if (!CommonStorage.getVideoStatus() | time >= 90) {
                                 finish();
                                 postEndVideoChat();
@@ -284,6 +264,7 @@ public class VideoWaitActivity extends BaseActivity {
                     });
                 }
             };
+            // First tick immediately, then every 1000 ms.
             mTimer.schedule(mTask, 0, 1000);
         }
     }
