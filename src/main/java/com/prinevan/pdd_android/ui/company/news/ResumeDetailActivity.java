@@ -319,10 +319,10 @@ public class ResumeDetailActivity extends BaseActivity implements ITXVodPlayList
                         deintent.putExtra("types", types);
                         startActivity(deintent);
                     }else {
+                        if (dto == null)
+                            break;
                         Intent deintent = new Intent(ResumeDetailActivity.this, RefuseOfferActivity.class);
                         deintent.putExtra("id", id);
-                    if (dto == null)
-                        break;
                     deintent.putExtra("types", "");
                     if (TextUtils.equals("7", dto.personal_jobs_apply.is_reply))
                         deintent.putExtra("type", 4);
