@@ -36,7 +36,6 @@ public class ScreenAdapter extends BaseQuickAdapter<List<ResultDataBean.DataBean
         helper.setVisible(R.id.tv_name1, po == 0);
         if (po == 0) {
             helper.setText(R.id.tv_name, "行业分类");
-            helper.setVisible(R.id.tv_name1, true);
         } else if (po == 1) {
             helper.setText(R.id.tv_name, "职位性质");
         } else if (po == 2) {
