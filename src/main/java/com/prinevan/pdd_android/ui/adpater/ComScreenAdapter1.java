@@ -20,19 +20,17 @@ public class ComScreenAdapter1 extends BaseQuickAdapter<ResultDataBean.DataBean.
     protected void convert(BaseViewHolder helper, ResultDataBean.DataBean.TradeBean item) {
         helper.setText(R.id.tv_name, item.category_name);
         // isxz marks a selected cell. The selected branch sets the highlight text color; the other branch
-        // restores the layout's original text color, kept on the view the first time it is highlighted.
+        // restores the layout's original text color, kept on the view at its first bind.
         TextView tvName = helper.getView(R.id.tv_name);
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getTextColors());
+        }
         if (item.isxz) {
-            if (tvName.getTag(R.id.tv_name) == null) {
-                tvName.setTag(R.id.tv_name, tvName.getTextColors());
-            }
             helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg6_5dp);
             helper.setTextColor(R.id.tv_name, acticvty.getResources().getColor(R.color.color_yell));
         } else {
             helper.setBackgroundRes(R.id.tv_name, R.drawable.shape_buy_bg4);
-            if (tvName.getTag(R.id.tv_name) != null) {
-                tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
-            }
+            tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
         }
     }
 }
