@@ -297,7 +297,7 @@ public class SearchResult1Activity extends BaseActivity {
 
     /**
      * Next page to request. A refresh asks for page 1 and leaves 2. A load-more then asks for 2
-     * and leaves 3. A load-more that returns no rows sets it back to 1.
+     * and leaves 3. A load-more that returns no rows leaves it where it was.
      */
     int mPage = 1;
     RefreshLayout refreshLayouts;
@@ -334,7 +334,7 @@ public class SearchResult1Activity extends BaseActivity {
                 if (isLoadMore) {
                     refreshLayout.finishLoadMore();
                     if (bean.data.result.dataList.size() == 0) {
-                        mPage = 1;
+                        mPage--;
                         showToast("已经拉到最底啦");
                     } else {
                         showToast("已加载更多");

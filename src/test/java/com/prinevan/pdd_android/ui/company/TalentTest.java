@@ -150,6 +150,12 @@ public class TalentTest {
         click(rowShowing(search.findViewById(R.id.recycle_mhss), "Java开发"));
         SearchResult1Activity found = follow(SearchResult1Activity.class);
         assertEquals(Collections.singletonList("孙后端"), names(found.findViewById(R.id.rcy_jobList)));
+        // pulling up past the last page, twice, keeps the one result once
+        for (int i = 0; i < 2; i++) {
+            drag(found.findViewById(R.id.srl_), -200);
+            assertEquals("已经拉到最底啦", ShadowToast.getTextOfLatestToast());
+            assertEquals(Collections.singletonList("孙后端"), names(found.findViewById(R.id.rcy_jobList)));
+        }
 
         click(main, R.id.txv_job);
         ComPanyFBWZsxActivity jobs = follow(ComPanyFBWZsxActivity.class);
