@@ -122,7 +122,7 @@ public class UserRWZXActivity extends BaseActivity {
 
     /**
      * Each case posts its event before finish(), so the event is already on the bus while this
-     * screen closes. tv_view11, tv_view12, tv_view31 and tv_view33 all post "td".
+     * screen closes. tv_view11, tv_view12, tv_view31, tv_view33 and tv_view34 all post "td".
      */
     @OnClick({R.id.tv_view11, R.id.tv_view12, R.id.tv_view13, R.id.tv_view14, R.id.tv_view21, R.id.tv_view22, R.id.tv_view31, R.id.tv_view32, R.id.tv_view33, R.id.tv_view34, R.id.tv_view35})
     public void onViewClicked(View view) {
@@ -159,6 +159,10 @@ public class UserRWZXActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_view33:
+                EventBus.getDefault().post(new EventBusBean("td"));
+                finish();
+                break;
+            case R.id.tv_view34:
                 EventBus.getDefault().post(new EventBusBean("td"));
                 finish();
                 break;

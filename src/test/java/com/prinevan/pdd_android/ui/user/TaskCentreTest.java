@@ -134,5 +134,12 @@ public class TaskCentreTest {
         click(tasks, R.id.tv_view13);
         assertTrue(tasks.isFinishing());
         assertTrue(main.findViewById(R.id.txv_talent).isSelected());
+
+        click(main, R.id.txv_mine);
+        click(main, R.id.iv_rwzx);
+        tasks = follow(UserRWZXActivity.class);
+        click(tasks, R.id.tv_view34);
+        assertTrue(tasks.isFinishing());
+        assertTrue(main.findViewById(R.id.txv_talent).isSelected());
     }
 }
