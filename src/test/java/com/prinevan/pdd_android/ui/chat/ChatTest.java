@@ -18,6 +18,7 @@ import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.dialog.TipsDialog;
 import com.prinevan.pdd_android.dialog.TipsDialog2;
 import com.prinevan.pdd_android.ui.chat.util.ChatPreviewImgActivity;
+import com.prinevan.pdd_android.ui.chat.util.NotificationClickEventReceiver;
 import com.prinevan.pdd_android.ui.company.CompanyMainActivity;
 import com.prinevan.pdd_android.ui.company.news.ResumeDetailActivity;
 import com.prinevan.pdd_android.ui.company.news.ResumeManageActivity;
@@ -43,6 +44,7 @@ import java.io.IOException;
 
 import appserver.Rec;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.LocalChat;
 
 import static com.prinevan.pdd_android.Harness.arrive;
@@ -100,6 +102,12 @@ public class ChatTest {
         assertEquals("您好，这个职位还招人吗", JMessageClient.getSingleConversation(seekerIm, "").getLatestText());
         arrive(recruiterIm, seekerIm, "还在招，欢迎投递");
         assertEquals(2, messages.getAdapter().getItemCount());
+        // a tap on that message's notification opens the chat with the recruiter
+        new NotificationClickEventReceiver(RuntimeEnvironment.getApplication()).onEvent(new NotificationClickEvent(
+                JMessageClient.getSingleConversation(recruiterIm, "").getAllMessage().get(1)));
+        ChatPageActivity tapped = follow(ChatPageActivity.class);
+        assertEquals(recruiterIm, tapped.getIntent().getStringExtra("chat_user_id"));
+        assertEquals(2, ((RecyclerView) tapped.findViewById(R.id.jg_details_recy)).getAdapter().getItemCount());
 
         click(chat, R.id.tv_name3);
         assertEquals("已收藏", text(chat, R.id.tv_name3));

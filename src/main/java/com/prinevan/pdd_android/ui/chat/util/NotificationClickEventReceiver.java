@@ -10,6 +10,7 @@ import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.prinevan.pdd_android.ui.bean.EventBusBean;
+import com.prinevan.pdd_android.ui.chat.ChatPageActivity;
 import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +50,7 @@ public class NotificationClickEventReceiver  {
             }
 
             // NEW_TASK is required to start an activity from a non-Activity context.
+            notificationIntent = new Intent(mContext, ChatPageActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
