@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Only a pull from the top refetches user info. The spinner is cleared in
-                // postUserInfo's success callback.
+                // postUserInfo's callbacks.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     postUserInfo();
                 }
@@ -252,19 +252,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * The error callback does nothing, so on failure infoData and the views keep whatever they
-     * held before. infoData stays null until the first success.
+     * On failure the spinner stops, a toast says so, and infoData and the views keep what they held.
+     * infoData stays null until the first success. An answer after the view is gone is dropped.
      */
     private void postUserInfo() {
         Network.getInstance().postUserInfo(getActivity(), false, new VolleyHttpClient.ResponseListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                if (srl_ == null) return;
+                srl_.setRefreshing(false);
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(Bean bean) {
+                if (srl_ == null) return;
                 srl_.setRefreshing(false);
                 // infoData is kept for the settings entry, which passes it on as the "data" extra.
                 infoData = bean.data.result.members_info;

@@ -6,17 +6,23 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.home.PositionDetailActivity;
+import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
 
 import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.followKeeping;
@@ -24,6 +30,7 @@ import static com.prinevan.pdd_android.Harness.row;
 import static com.prinevan.pdd_android.Harness.seekerMine;
 import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The positions a seeker collected or chatted about, reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +42,11 @@ public class CollectedPositionsTest {
     private String fullTime;
     private String partTime;
 
+    private AppServer server;
+
     @Before
     public void setUp() {
-        Harness.setUp();
+        server = Harness.setUp();
     }
 
     @After
@@ -94,6 +103,29 @@ public class CollectedPositionsTest {
         assertEquals("【兼职】", text(row, R.id.txv_jobType));
         click(row);
         assertEquals(partTime, detailOpened());
+    }
+
+    @Test
+    public void mineTabRefreshEndsWhenItFailsAndAnAnswerAfterLeavingIsDropped() {
+        Harness.seeker("13971189902", "孙八");
+        ActivityController<UserMainActivity> main = Harness.opened(Robolectric.buildActivity(UserMainActivity.class).setup());
+        click(main.get(), R.id.txv_mine);
+        SwipyRefreshLayout refresh = Harness.fragment(main.get(), MineFragment.class).getView().findViewById(R.id.srl_);
+        String base = CommonStorage.getHttpUrl();
+        CommonStorage.setHttpUrl("http://127.0.0.1:9/");
+        refresh.setRefreshing(true);
+        Harness.refreshFromTop(refresh);
+        Harness.settle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        CommonStorage.setHttpUrl(base);
+
+        // the refreshed user info answers only after the main screen has gone
+        synchronized (server.store()) {
+            Harness.refreshFromTop(refresh);
+            main.pause().stop().destroy();
+        }
+        Harness.settle();
     }
 
     // ---- setting up ----

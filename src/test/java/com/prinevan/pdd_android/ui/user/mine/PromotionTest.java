@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.prinevan.pdd_android.Harness;
 import com.prinevan.pdd_android.R;
 import com.prinevan.pdd_android.ui.user.UserHuiYuanActivity;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import appserver.AppServer;
 import appserver.Rec;
 
@@ -30,7 +27,6 @@ import static com.prinevan.pdd_android.Harness.click;
 import static com.prinevan.pdd_android.Harness.follow;
 import static com.prinevan.pdd_android.Harness.openResume;
 import static com.prinevan.pdd_android.Harness.pause;
-import static com.prinevan.pdd_android.Harness.settle;
 import static com.prinevan.pdd_android.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -159,26 +155,13 @@ public class PromotionTest {
             for (Activity screen : new Activity[]{group, headhunter}) {
                 SwipyRefreshLayout refresh = screen.findViewById(R.id.srl_);
                 refresh.setRefreshing(true);
-                refreshFromTop(refresh);
+                Harness.refreshFromTop(refresh);
                 Harness.waitUntil("no-network image", () -> screen.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
                 assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_noData).getVisibility());
             }
         } finally {
             CommonStorage.setHttpUrl(base);
         }
-    }
-
-    /** A pull from the top, as the layout reports it to the screen's listener. */
-    private static void refreshFromTop(SwipyRefreshLayout refresh) {
-        try {
-            Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipyRefreshLayout.OnRefreshListener) f.get(refresh))
-                    .onRefresh(SwipyRefreshLayoutDirection.TOP);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        settle();
     }
 
     private Rec member(String mobile) {
