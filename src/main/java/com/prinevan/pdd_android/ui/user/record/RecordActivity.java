@@ -43,8 +43,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Camera recording screen. The record button stays blocked until a server signature arrives. The
- * screen only finishes from onRecordComplete, after a recording stops.
+ * Camera recording screen. The record button stays blocked until a server signature arrives; the
+ * screen closes when that request fails. After a recording stops it finishes from onRecordComplete.
  */
 public class RecordActivity extends BaseActivity {
 
@@ -182,8 +182,8 @@ public class RecordActivity extends BaseActivity {
                     break;
                 }
                 case R.id.btn_compose_record: {
-                    // On error the signature stays empty, so every tap on the record button shows
-                    // the wait toast and nothing records.
+                    // Until the signature arrives, every tap on the record button shows the wait
+                    // toast and nothing records.
                     if (signature.isEmpty()) {
                         ToastManage.s(RecordActivity.this, "正在获取服务器签名,请稍等");
                         break;
@@ -303,7 +303,10 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // Without a signature nothing can be recorded, so the screen closes.
+                ToastManage.s(RecordActivity.this, "获取服务器签名失败,请稍后重试");
+                releaseRecord();
+                finish();
             }
         });
 

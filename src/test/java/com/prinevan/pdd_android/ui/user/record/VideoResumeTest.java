@@ -12,6 +12,7 @@ import com.prinevan.pdd_android.ui.user.UserMainActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyVideoActivity;
 import com.prinevan.pdd_android.ui.user.mine.MyVideoActivity1;
 import com.prinevan.pdd_android.ui.user.video.PlayerChildFragment;
+import com.prinevan.pdd_android.utils.CommonStorage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +135,20 @@ public class VideoResumeTest {
         click(release, R.id.btn_release);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void withoutTheServersSignatureTheRecorderClosesAndSaysSo() {
+        Harness.seeker("13913000003", "牛七");
+        UserMainActivity main = seekerMine();
+        click(main, R.id.txv_myVideo);
+        MyVideoActivity1 empty = follow(MyVideoActivity1.class);
+        CommonStorage.setHttpUrl("http://127.0.0.1:9/");
+        click(empty, R.id.tv_splz);
+        RecordActivity record = follow(RecordActivity.class);
+        settle();
+        assertEquals("获取服务器签名失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(record.isFinishing());
     }
 
     private static void idle(int seconds) {
