@@ -55,11 +55,7 @@ public class VideoResumeTest {
 
     @Test
     public void recordPublishHideAndDelete() {
-        Harness.seeker("13913000001", "王五");
-        UserMainActivity main = seekerMine();
-        click(main, R.id.txv_myVideo);
-        MyVideoActivity1 empty = follow(MyVideoActivity1.class);
-        click(empty, R.id.tv_splz);
+        click(noVideoYet("13913000001", "王五"), R.id.tv_splz);
 
         RecordActivity record = follow(RecordActivity.class);
         click(record, R.id.btn_compose_record);
@@ -79,7 +75,7 @@ public class VideoResumeTest {
         assertTrue(mine.get("video_url").getAsString().startsWith("http://127.0.0.1:"));
 
         // the "my video" entry now opens the published video
-        main = launch(UserMainActivity.class);
+        UserMainActivity main = launch(UserMainActivity.class);
         click(main, R.id.txv_mine);
         click(main, R.id.txv_myVideo);
         MyVideoActivity video = follow(MyVideoActivity.class);
@@ -109,10 +105,7 @@ public class VideoResumeTest {
 
     @Test
     public void recordingNeedsFifteenSecondsAndStopsAtThirty() {
-        Harness.seeker("13913000002", "马六");
-        UserMainActivity main = seekerMine();
-        click(main, R.id.txv_myVideo);
-        click(follow(MyVideoActivity1.class), R.id.tv_splz);
+        click(noVideoYet("13913000002", "马六"), R.id.tv_splz);
         RecordActivity record = follow(RecordActivity.class);
 
         // five seconds are too short to confirm
@@ -139,16 +132,20 @@ public class VideoResumeTest {
 
     @Test
     public void withoutTheServersSignatureTheRecorderClosesAndSaysSo() {
-        Harness.seeker("13913000003", "牛七");
-        UserMainActivity main = seekerMine();
-        click(main, R.id.txv_myVideo);
-        MyVideoActivity1 empty = follow(MyVideoActivity1.class);
+        MyVideoActivity1 empty = noVideoYet("13913000003", "牛七");
         CommonStorage.setHttpUrl("http://127.0.0.1:9/");
         click(empty, R.id.tv_splz);
         RecordActivity record = follow(RecordActivity.class);
         settle();
         assertEquals("获取服务器签名失败,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(record.isFinishing());
+    }
+
+    /** A new seeker's "my video" screen, opened from the mine tab before any video is published. */
+    private static MyVideoActivity1 noVideoYet(String mobile, String name) {
+        Harness.seeker(mobile, name);
+        click(seekerMine(), R.id.txv_myVideo);
+        return follow(MyVideoActivity1.class);
     }
 
     private static void idle(int seconds) {
