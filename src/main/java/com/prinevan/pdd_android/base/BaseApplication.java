@@ -54,7 +54,7 @@ public class BaseApplication extends Application {
     public static final String WX_MCH_ID = "WX_MCH_ID_PLACEHOLDER";     //微信商户号
 
     public static final String HOST= "https://api.example/";//请求地址
-    public static final String UPLOAD_FILE= "http://admin.example/index.php?m=Home&c=Public&a=uploads";//文件上传地址
+    public static final String UPLOAD_FILE= "https://admin.example/index.php?m=Home&c=Public&a=uploads";//文件上传地址
 
     /**
      * Filled in onCreate from the display metrics at startup.

@@ -70,6 +70,8 @@ public class NetworkTest {
 
         CommonStorage.setHttpUrl("");
         assertEquals(BaseApplication.HOST, VolleyHttpClient.baseUrl());
+        // files go over TLS, like the calls
+        assertTrue(VolleyHttpClient.uploadUrl().startsWith("https://"));
     }
 
     @Test
