@@ -44,7 +44,8 @@ import java.util.Objects;
 
 /**
  * Camera recording screen. The record button stays blocked until a server signature arrives; the
- * screen closes when that request fails. After a recording stops it finishes from onRecordComplete.
+ * screen closes when that request fails or the camera or microphone is refused. After a recording
+ * stops it finishes from onRecordComplete.
  */
 public class RecordActivity extends BaseActivity {
 
@@ -661,8 +662,11 @@ public class RecordActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             for (int ret : grantResults) {
-                // Any denied permission leaves the preview unstarted.
+                // Any denied permission closes the screen: nothing can be recorded, and onResume
+                // would only ask again.
                 if (ret != PackageManager.PERMISSION_GRANTED) {
+                    releaseRecord();
+                    finish();
                     return;
                 }
             }

@@ -2,6 +2,7 @@ package com.prinevan.pdd_android.ui.user.record;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +140,17 @@ public class VideoResumeTest {
         RecordActivity record = follow(RecordActivity.class);
         settle();
         assertEquals("获取服务器签名失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(record.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCameraClosesTheRecorderRatherThanAskingAgain() {
+        MyVideoActivity1 empty = noVideoYet("13913000004", "杨八");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(empty, R.id.tv_splz);
+        RecordActivity record = follow(RecordActivity.class);
+        record.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(record.isFinishing());
     }
 
