@@ -271,8 +271,9 @@ public class SettingActivity extends BaseActivity {
                     startActivity(new Intent(SettingActivity.this, SettingPwdActivity.class));
                     break;
                 case R.id.txv_modifyPhone:
-                    // infoData is passed as it is. It is null if postUserInfo has not answered
-                    // yet.
+                    // infoData arrives from postUserInfo; until it has answered, the tap does
+                    // nothing (ModifyPhoneActivity reads the current number from it).
+                    if (infoData == null) break;
                     startActivity(new Intent(SettingActivity.this, ModifyPhoneActivity.class).putExtra("data", infoData));
                     break;
                 case R.id.ll_cleanCache: {
@@ -428,7 +429,12 @@ public class SettingActivity extends BaseActivity {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             // Normal mode is what the switch's checked state maps to.
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            try {
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            } catch (SecurityException e) {
+                Log.d("SilentListenerService", "RINGING 取消静音失败");
+                return;
+            }
             audioManager.getStreamVolume(AudioManager.STREAM_RING);
             Log.d("SilentListenerService", "RINGING 取消静音");
         }

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import static com.prinevan.pdd_android.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +157,15 @@ public class SettingsTest {
 
     @Test
     public void modifyPhoneChecksNumberAndMovesAccountWithSmsCode() {
-        SettingActivity settings = settings(seekerMine("13987001004", "设置君"));
+        UserMainActivity main = seekerMine("13987001004", "设置君");
+        // before the account's details have loaded, the entry does nothing
+        String base = CommonStorage.getHttpUrl();
+        CommonStorage.setHttpUrl("http://127.0.0.1:9/");
+        click(settings(main), R.id.txv_modifyPhone);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        CommonStorage.setHttpUrl(base);
+        pause();
+        SettingActivity settings = settings(main);
         Rec me = server.store().member("13987001004");
         click(settings, R.id.txv_modifyPhone);
         ModifyPhoneActivity modify = follow(ModifyPhoneActivity.class);
