@@ -49,8 +49,8 @@ public class NotificationClickEventReceiver  {
 
             }
 
-            // NEW_TASK is required to start an activity from a non-Activity context.
             notificationIntent = new Intent(mContext, ChatPageActivity.class);
+            // NEW_TASK is required to start an activity from a non-Activity context.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
