@@ -313,14 +313,6 @@ public class CompanyNewsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * JMessage events are unregistered in onDestroyView, paired with the registration in initView.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    /**
      * 收到消息
      */
     @Subscribe
